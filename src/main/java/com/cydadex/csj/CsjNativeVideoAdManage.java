@@ -1,0 +1,96 @@
+package com.cydadex.csj;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.util.List;
+
+/**
+ * Loads one native express video ad and adds its view to the given container once it renders.
+ */
+public class CsjNativeVideoAdManage {
+
+    private ViewGroup linearAd = null;
+    private TTAdNative mTTAdNative;
+    private TTNativeExpressAd ad = null;
+    private Activity activity;
+
+    public CsjNativeVideoAdManage(ViewGroup linearAd, Activity activity) {
+        this.activity = activity;
+        this.linearAd = linearAd;
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(activity.getApplication());
+    }
+
+    public void load(int index) {
+        AdSlot adSlot = null;
+        adSlot = new AdSlot.Builder()
+                .setCodeId(CsjAdConfig.AD_NATIVE_OR_VIDEO_AD)
+                .setSupportDeepLink(true)
+                .setAdCount(1).setExpressViewAcceptedSize(720, 1280)
+                .build();
+
+        mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                Log.i("error", s + "");
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+                if (list == null || list.isEmpty()) {
+                    Log.i("error", "ad is null");
+                    return;
+                }
+
+                //获取原生模板广告
+                ad = list.get(0);
+                // The video may be interrupted while it plays.
+                ad.setCanInterruptVideoPlay(true);  //设置广告视频播放可中断
+                ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                    @Override
+                    public void onRenderSuccess(View view, float v, float v1) {
+                        // The container is not cleared, so each successful load appends another ad
+                        // view.
+                        linearAd.addView(ad.getExpressAdView());
+                    }
+
+                    @Override
+                    public void onAdClicked(View view, int i) {
+
+                    }
+
+                    @Override
+                    public void onAdShow(View view, int i) {
+
+                    }
+
+                    @Override
+                    public void onRenderFail(View view, String errorMsg, int i1) {
+
+                    }
+
+                });
+
+                //调用render开始渲染广告
+                ad.render();
+
+            }
+        });
+    }
+
+    /**
+     * Only the most recently loaded ad is released.
+     */
+    public void destroy() {
+        if (ad != null) {
+            ad.destroy();
+        }
+        ad = null;
+    }
+}

@@ -1,0 +1,168 @@
+package com.talsarix.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talsarix.interfaces.OnItemClickListener;
+import com.xiaoju.record.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base RecyclerView adapter over mData. Subclasses must override onCreateViewHolder, since this
+ * one returns null.
+ */
+public class BaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
+
+    public List<M> mData = null;
+    private int imageLoadingDefRes = R.mipmap.ic_launcher;
+    protected OnItemClickListener onItemClickListener = null;
+
+    public BaseAdapter() {
+        mData = new ArrayList<>();
+    }
+
+    public BaseAdapter(int imageLoadingDefRes) {
+        // A non-positive resource id keeps the launcher icon as default.
+        if (imageLoadingDefRes > 0) {
+            this.imageLoadingDefRes = imageLoadingDefRes;
+        }
+        mData = new ArrayList<>();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException for a position outside the list.
+     */
+    public M getItem(int position) {
+        return mData.get(position);
+    }
+
+    public void setMoreData(List<M> mData2) {
+        if (null != mData2) {
+            // 插入到最后一项之前
+            int lastCount = mData.size() - 1;
+            // An empty list gives index -1, which is clamped to 0. With 5 items the new ones go in
+            // at index 4, so the old last item stays last.
+            if (lastCount <= -1) {
+                lastCount = 0;
+            }
+            mData.addAll(lastCount, mData2);
+            notifyItemRangeInserted(lastCount, mData2.size());
+        }
+
+    }
+
+    public void clear() {
+        if (mData != null) {
+            mData.clear();
+        }
+    }
+
+
+    public void addData(List<M> mData2) {
+        if (mData != null) {
+            mData.addAll(mData2);
+            notifyItemInserted(mData.size() - 1);
+        }
+    }
+
+    public List<M> getListData() {
+        return mData;
+    }
+
+    public void addData(M mData2) {
+        if (mData != null) {
+            mData.add(mData2);
+            notifyItemInserted(mData.size() - 1);
+        }
+    }
+
+    public void addData(int index, M item) {
+
+        if (mData != null) {
+            mData.add(index, item);
+            notifyItemInserted(index);
+        }
+    }
+
+    public void addData(int index, List<M> mData2) {
+
+        if (mData != null) {
+            mData.addAll(index, mData2);
+            notifyItemRangeChanged(index, mData2.size() - 1);
+        }
+    }
+
+    public void removeData(int index) {
+
+        if (mData != null) {
+            mData.remove(index);
+            // Removal is followed by a full refresh.
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    /**
+     * A non-null list replaces mData by reference, so later changes to the caller's list show
+     * here. Null clears the current list.
+     */
+    public void setData(List<M> mDatas) {
+        if (null != mDatas) {
+            mData = mDatas;
+        } else {
+            mData.clear();
+        }
+        notifyDataSetChanged();
+    }
+
+    public void changeData(int index) {
+        notifyItemChanged(index);
+    }
+
+
+    /**
+     * Inflates without a parent. Callers take getRoot() for the holder view.
+     */
+    public final ViewDataBinding inflate(Context context, int layoutRes) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutRes, null, false);
+        return binding;
+    }
+
+    /**
+     * 设置item的点击事件
+     *
+     * @param onItemClickListener
+     */
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public void onDestroy() {
+        // Clears the data without notifying the view.
+        mData.clear();
+    }
+
+
+}
