@@ -46,9 +46,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 
 # core >= 1.7 reads ColorStateListItem_android_lStar; aapt v1 can't declare it, so it gets lStar's index.
 for r in $(grep -rl 'int\[\] ColorStateListItem' "$T/generated-sources/r"); do
-  idx=$(sed -n 's/.*int ColorStateListItem_lStar=\([0-9]*\);/\1/p' "$r" | head -1)
+  idx=$(sed -n 's/.*int ColorStateListItem_lStar *= *\([0-9]*\);/\1/p' "$r" | head -1)
   if [ -n "$idx" ] && ! grep -q ColorStateListItem_android_lStar "$r"; then
-    sed -i "s/\(public static final int ColorStateListItem_lStar=$idx;\)/\1\n        public static final int ColorStateListItem_android_lStar=$idx;/" "$r"
+    sed -i "s/\(public static final int ColorStateListItem_lStar *= *$idx;\)/\1\n        public static final int ColorStateListItem_android_lStar = $idx;/" "$r"
   fi
 done
 

@@ -16,8 +16,8 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.dingmouren.layoutmanagergroup.viewpager.OnViewPagerListener;
-import com.dingmouren.layoutmanagergroup.viewpager.ViewPagerLayoutManager;
+import com.eldaren.publics.views.MyLayoutManager;
+import com.eldaren.publics.views.MyLayoutManager.OnViewPagerListener;
 import com.cydadex.csj.TTAdManagerHolder;
 import com.talsarix.adapter.BaseAdapter;
 import com.talsarix.adapter.ViewHolder;
@@ -69,7 +69,7 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
         }
     };
 
-    private ViewPagerLayoutManager mLayoutManager;
+    private MyLayoutManager mLayoutManager;
 
     @Override
     public void initData() {
@@ -80,7 +80,7 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
     public void initViews() {
         setViewModel(new LookLookViewModel());
         // 1 = vertical orientation
-        mLayoutManager = new ViewPagerLayoutManager(getActivity(), 1);
+        mLayoutManager = new MyLayoutManager(getActivity(), 1, false);
         getBinding().verticalviewpager.setLayoutManager(mLayoutManager);
     }
 

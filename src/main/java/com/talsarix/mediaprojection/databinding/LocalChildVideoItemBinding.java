@@ -1,0 +1,85 @@
+package com.talsarix.mediaprojection.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.nightonke.boommenus.BoomMenuButtons;
+import com.talsarix.mediaprojection.R;
+
+/**
+ * Binding for local_child_video_item. Each field is a view from that layout.
+ */
+public abstract class LocalChildVideoItemBinding extends ViewDataBinding {
+  @NonNull
+  public final BoomMenuButtons bmb2;
+
+  @NonNull
+  public final ImageView imagePic;
+
+  @NonNull
+  public final LinearLayout linearItem;
+
+  @NonNull
+  public final TextView textDuration;
+
+  @NonNull
+  public final TextView textFileSize;
+
+  @NonNull
+  public final TextView textName;
+
+  protected LocalChildVideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BoomMenuButtons bmb2, ImageView imagePic, LinearLayout linearItem, TextView textDuration,
+      TextView textFileSize, TextView textName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.bmb2 = bmb2;
+    this.imagePic = imagePic;
+    this.linearItem = linearItem;
+    this.textDuration = textDuration;
+    this.textFileSize = textFileSize;
+    this.textName = textName;
+  }
+
+  @NonNull
+  public static LocalChildVideoItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LocalChildVideoItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LocalChildVideoItemBinding>inflateInternal(inflater, R.layout.local_child_video_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LocalChildVideoItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LocalChildVideoItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LocalChildVideoItemBinding>inflateInternal(inflater, R.layout.local_child_video_item, null, false, component);
+  }
+
+  public static LocalChildVideoItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LocalChildVideoItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LocalChildVideoItemBinding)bind(component, view, R.layout.local_child_video_item);
+  }
+}

@@ -1,0 +1,47 @@
+package com.talsarix.views;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.animation.LinearInterpolator;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * ImageView that spins (like a playing record) between playMusic() and stopMusic().
+ */
+public class RotateImageView extends AppCompatImageView {
+    private ObjectAnimator mAnimator;
+
+    public RotateImageView(Context context) {
+        super(context);
+    }
+
+    public RotateImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RotateImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void playMusic() {
+        if (mAnimator == null) {
+            mAnimator = ObjectAnimator.ofFloat(this, "rotation", 0f, 360f);
+            mAnimator.setDuration(1500);
+            mAnimator.setInterpolator(new LinearInterpolator());
+            mAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        }
+        if (!mAnimator.isStarted()) {
+            mAnimator.start();
+        }
+    }
+
+    public void stopMusic() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        setRotation(0);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for BoomMenu's OnBoomListener (com.nightonke.boommenu): the callbacks callers implement.
+package com.nightonke.boommenus;
+
+import com.nightonke.boommenus.BoomButtons.BoomButton;
+
+public interface OnBoomListener {
+    void onClicked(int index, BoomButton boomButton);
+
+    void onBackgroundClick();
+
+    void onBoomWillHide();
+
+    void onBoomDidHide();
+
+    void onBoomWillShow();
+
+    void onBoomDidShow();
+}
