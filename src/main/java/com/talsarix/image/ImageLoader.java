@@ -123,7 +123,9 @@ public class ImageLoader {
             }
         }
         byte[] data;
-        InputStream in = lower.startsWith("http:") || lower.startsWith("https:") ? new URL(path).openStream()
+        String asset = "file:///android_asset/";
+        InputStream in = lower.startsWith(asset) ? context.getAssets().open(path.substring(asset.length()))
+                : lower.startsWith("http:") || lower.startsWith("https:") ? new URL(path).openStream()
                 : lower.startsWith("content:") || lower.startsWith("file:") ? context.getContentResolver().openInputStream(Uri.parse(path))
                 : new java.io.FileInputStream(path);
         try {

@@ -75,6 +75,7 @@ public class AppStart {
     /** Answers the pending runtime permission request as a user who taps "allow" would. */
     static void grantRequestedPermissions(Activity activity) {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity(); // the same request, taken off the started list
         String[] permissions = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         shadowOf(activity.getApplication()).grantPermissions(permissions);
         int[] results = new int[permissions.length];
