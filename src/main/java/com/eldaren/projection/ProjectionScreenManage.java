@@ -52,7 +52,8 @@ public class ProjectionScreenManage {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<OnAddDeviceListener> mListeners = new ArrayList<>();
     private final List<Device> mDeviceList = new ArrayList<>();
-    private InetSocketAddress mSsdpAddress = new InetSocketAddress("239.255.255.250", 1900);
+    /** The SSDP multicast group, unless the system property ssdp.host names another host (test runs: loopback). */
+    private InetSocketAddress mSsdpAddress = new InetSocketAddress(System.getProperty("ssdp.host", "239.255.255.250"), 1900);
     private Context mContext;
     private Device mCurrentDevice;
     private volatile int mSearchId;
@@ -71,7 +72,7 @@ public class ProjectionScreenManage {
         mContext = context.getApplicationContext();
     }
 
-    /** Where M-SEARCH is sent; 239.255.255.250:1900 unless changed. */
+    /** Where M-SEARCH is sent. */
     public void setSsdpAddress(InetSocketAddress ssdpAddress) {
         mSsdpAddress = ssdpAddress;
     }
