@@ -1,0 +1,50 @@
+package com.talsarix.mediaprojection;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.talsarix.record.RecordScreenControl;
+import com.talsarix.record.RecordScreenManage;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 6 tests: a fresh process's managers, the recording permissions, and the controls sent. */
+final class Issue6Managers {
+    private Issue6Managers() {
+    }
+
+    /** Drops the manager singletons the record screens use, as a new process starts without them. */
+    static void resetAsNewProcess() throws Exception {
+        for (String name : new String[]{"com.talsarix.record.RecordScreenManage", "com.talsarix.window.RecordScreenWindowManage",
+                "com.talsarix.notice.NoticeManage", "com.talsarix.window.CameraWindowManage", "com.talsarix.gif.GifManage",
+                "com.talsarix.window.LookFileWindowManage"}) {
+            Class<?> type = Class.forName(name);
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** The user has allowed storage and audio, which the record buttons ask for. */
+    static void grantRecordPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Every control sent from now on, seen as ScreenService sees them (an observer of RecordScreenOperation). */
+    static List<RecordScreenControl.RecordScreenControlType> observeControls() {
+        final List<RecordScreenControl.RecordScreenControlType> controls = new ArrayList<>();
+        RecordScreenManage.get().getRecordScreenOperation().addObserver((o, arg) ->
+                controls.add(((RecordScreenControl) arg).mRecordScreenControlType));
+        return controls;
+    }
+}
