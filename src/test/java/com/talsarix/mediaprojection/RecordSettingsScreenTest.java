@@ -73,9 +73,7 @@ public class RecordSettingsScreenTest {
         assertTrue(controls.isEmpty());
     }
 
-    /**
-     * The size the next recording is made at, after a box pick: the RecordConfigs size.
-     */
+    /** The one place that checks the size a box pick sets for the next recording: the RecordConfigs size. */
     private static void assertRecordedSize(int height, int width) {
         RecordConfigs.VideoSize size = RecordScreenManage.get().getRecordConfigs().getVideoSize();
         assertEquals(height, size.getHeight());

@@ -1,0 +1,115 @@
+package com.talsarix.mediaprojection;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talsarix.record.RecordScreenControl.RecordScreenControlType;
+import com.talsarix.record.RecordScreenManage;
+import com.talsarix.record.interfaces.OnRecordScreenChangeListener;
+import com.talsarix.record.interfaces.OnRecordScreenTimeListener;
+import com.talsarix.window.RecordScreenWindowManage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** J9: the floating icon opens its menu, 截屏 sends a screenshot, an outside tap collapses it; the timer follows the ticks. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatingWindowTest {
+    private View window;
+
+    @Before
+    public void showTheWindow() throws Exception {
+        Issue6Managers.resetAsNewProcess();
+        ShadowSettings.setCanDrawOverlays(true);
+        RecordScreenWindowManage.get().show();
+        ShadowWindowManagerImpl windowManager = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        List<View> views = windowManager.getViews();
+        window = views.get(views.size() - 1);
+        AppStart.idle(Duration.ZERO);
+    }
+
+    @Test
+    public void iconOpensTheMenuAndTheTimerFollowsTheTicks() {
+        List<RecordScreenControlType> controls = Issue6Managers.observeControls();
+        View menu = window.findViewById(R.id.layoutMenu);
+        View icon = window.findViewById(R.id.layoutWindowControl);
+        tap(icon);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        assertEquals(View.INVISIBLE, icon.getVisibility());
+        ((View) findText(window, "截屏").getParent()).performClick();
+        AppStart.idle(Duration.ofSeconds(1));
+        assertEquals(Collections.singletonList(RecordScreenControlType.screenshot), controls);
+        assertEquals(View.GONE, menu.getVisibility());
+
+        tap(icon);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        touch(window, 1, 1);
+        assertEquals(View.GONE, menu.getVisibility());
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertEquals(1, controls.size());
+
+        TextView time = window.findViewById(R.id.textTime);
+        for (OnRecordScreenChangeListener listener : RecordScreenManage.get().getRecordScreenHandler().getOnRecordScreenChangeListenerList()) {
+            listener.onStart(new File("record.mp4"));
+        }
+        assertEquals(View.VISIBLE, time.getVisibility());
+        tick(1);
+        assertEquals("00:01", time.getText().toString());
+        tick(65);
+        assertEquals("01:05", time.getText().toString());
+    }
+
+    /** A second of recording, told to the listeners as ScreenService does. */
+    private static void tick(int seconds) {
+        for (OnRecordScreenTimeListener listener : new ArrayList<>(RecordScreenManage.get().getRecordScreenHandler().getOnRecordScreenTimeListenerList())) {
+            listener.onTick(seconds);
+        }
+    }
+
+    private void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(window, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** A finger down and up at one point of the window, then the window's delays and animations run out. */
+    private static void touch(View window, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.idle(Duration.ofSeconds(1));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
