@@ -63,14 +63,16 @@ public class PersonCenterFragment extends BaseFragment<PersonCenterViewModel, Fr
     private void initConfigData() {
         /* 图片大小*/
         String img_height = VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.hight, "1280");
-        // Only the heights 960, 1280 and 800 have a label here. Any other stored value leaves
-        // textPicture as the layout set it.
+        // The heights 960, 1280 and 800 have a fixed label; any other size (saved by a size box
+        // of the recording screen) is shown as height*width.
         if (img_height.equals("960")) {
             getBinding().textPicture.setText("960*640");
         } else if (img_height.equals("1280")) {
             getBinding().textPicture.setText("1280*720");
         } else if (img_height.equals("800")) {
             getBinding().textPicture.setText("800*480");
+        } else {
+            getBinding().textPicture.setText(img_height + "*" + VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.width, "720"));
         }
         /* 比特率 */
         String video_bit_rate = VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.bit, "1");

@@ -24,7 +24,7 @@ public class GifManage {
     private static final int FRAME_DELAY_MS = 200;
     private static GifManage mGifManage;
     /**
-     * True from the start of a GIF recording until its preview window is closed.
+     * True from the start of a GIF recording until its file is written or has failed.
      */
     private boolean isGifUnderway = false;
     private final Handler mHandler = new Handler(Looper.getMainLooper());

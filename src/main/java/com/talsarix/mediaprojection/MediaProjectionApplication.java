@@ -39,6 +39,8 @@ public class MediaProjectionApplication extends Application {
         CameraWindowManage.init(this);
         NoticeManage.init(this);
         AdManage.getAdManage().init(this);
+        // ScreenService observes the controls from the start, before any capture grant.
+        RecordScreenManage.get().startRecordScreenService();
     }
 
     public int getShareCount() {

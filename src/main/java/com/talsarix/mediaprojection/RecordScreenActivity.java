@@ -257,9 +257,11 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
                     videoSize.setWidth(metrics.widthPixels);
                     break;
             }
-            // The chosen size is written to the recording config, then a FileUpdate(3) event is
-            // posted.
+            // The chosen size is written to the recording config and saved as the recorded size,
+            // then a FileUpdate(3) event is posted.
             RecordScreenManage.get().getRecordConfigs().setVideoSize(videoSize);
+            VideoSettingPreferenceUtils.setPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.hight, videoSize.getHeight() + "");
+            VideoSettingPreferenceUtils.setPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.width, videoSize.getWidth() + "");
             EventBus.getDefault().post(new FileUpdate(3));
         }
     };

@@ -2,6 +2,7 @@ package com.talsarix.mediaprojection;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -15,6 +16,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
+import android.media.AudioManager;
 import android.media.Image;
 import android.media.ImageReader;
 import android.media.MediaRecorder;
@@ -33,7 +35,6 @@ import com.talsarix.entity.Screenshot;
 import com.talsarix.enums.FileType;
 import com.talsarix.gif.GifManage;
 import com.talsarix.notice.NoticeManage;
-import com.talsarix.record.RecordConfigs;
 import com.talsarix.record.RecordScreenControl;
 import com.talsarix.record.RecordScreenManage;
 import com.talsarix.record.interfaces.OnRecordScreenChangeListener;
@@ -73,6 +74,10 @@ public class ScreenService extends Service implements Observer {
     private VirtualDisplay mRecordDisplay;
     private File mRecordFile;
     private int mRecordTime;
+    /**
+     * The pause was made by a call or the lock screen, so its end resumes the recording.
+     */
+    private boolean isAutoPaused;
     private VirtualDisplay mGifDisplay;
     private ImageReader mGifReader;
 
@@ -235,7 +240,7 @@ public class ScreenService extends Service implements Observer {
     }
 
     private File newFile(String dir, String extension) {
-        return new File(FileUtils.getSystemDir(dir), "record_" + DateUtils.getDate(new Date(), "yyyyMMddHHmmss") + extension);
+        return new File(FileUtils.getSystemDir(dir), "record_" + DateUtils.getDate(new Date(), "yyyyMMddHHmmssSSS") + extension);
     }
 
     private ArrayList<OnRecordScreenChangeListener> changeListeners() {
@@ -243,15 +248,16 @@ public class ScreenService extends Service implements Observer {
     }
 
     /**
-     * Size from RecordConfigs, turned to match the saved orientation (0 follows the screen, 1
-     * portrait, 2 landscape); bit rate (Mbps), frame rate and audio from the saved settings.
+     * Size from the saved hight/width (default 1280x720), turned to match the saved orientation (0
+     * follows the screen, 1 portrait, 2 landscape); bit rate (Mbps), frame rate and audio from the
+     * saved settings.
      */
     private void startRecord(RecordScreenControl control) {
         if (RecordScreenManage.get().isRecordScreen()) {
             return;
         }
-        RecordConfigs.VideoSize size = RecordScreenManage.get().getRecordConfigs().getVideoSize();
-        int width = size.getWidth(), height = size.getHeight();
+        int width = getPrefNumber(VideoSettingPreferenceUtils.VideoOption.width, "720");
+        int height = getPrefNumber(VideoSettingPreferenceUtils.VideoOption.hight, "1280");
         int orientation = VideoSettingPreferenceUtils.getPrefInt(getApplication(), VideoSettingPreferenceUtils.VideoOption.oritentation, 0);
         DisplayMetrics metrics = getRealMetrics();
         boolean landscape = orientation == 2 || (orientation == 0 && metrics.widthPixels > metrics.heightPixels);
@@ -304,6 +310,7 @@ public class ScreenService extends Service implements Observer {
         mRecordDisplay = display;
         mRecordFile = file;
         mRecordTime = 0;
+        isAutoPaused = false;
         RecordScreenManage.get().setRecordScreen(true);
         RecordScreenManage.get().setPauseRecordScreen(false);
         mHandler.postDelayed(mTickRunnable, 1000);
@@ -312,9 +319,24 @@ public class ScreenService extends Service implements Observer {
         }
     }
 
+    /**
+     * Once a second: with call_pause on, a ringing or active call (audio mode not normal) pauses
+     * the recording and its end resumes it; with lock_screen on, a locked screen does the same.
+     */
     private final Runnable mTickRunnable = new Runnable() {
         @Override
         public void run() {
+            boolean hold = (VideoSettingPreferenceUtils.getPrefBoolean(getApplication(), VideoSettingPreferenceUtils.VideoOption.call_pause, false)
+                    && ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getMode() != AudioManager.MODE_NORMAL)
+                    || (VideoSettingPreferenceUtils.getPrefBoolean(getApplication(), VideoSettingPreferenceUtils.VideoOption.lock_screen, false)
+                    && ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked());
+            if (hold && !RecordScreenManage.get().isPauseRecordScreen()) {
+                pauseRecord();
+                isAutoPaused = RecordScreenManage.get().isPauseRecordScreen();
+            } else if (!hold && isAutoPaused) {
+                isAutoPaused = false;
+                resumeRecord();
+            }
             if (!RecordScreenManage.get().isPauseRecordScreen()) {
                 mRecordTime++;
                 for (OnRecordScreenTimeListener listener : new ArrayList<>(
@@ -502,8 +524,8 @@ public class ScreenService extends Service implements Observer {
                 mGifReader.close();
                 mGifDisplay = null;
                 mGifReader = null;
+                GifManage.get().setGifUnderway(false);
                 if (gifFile == null) {
-                    GifManage.get().setGifUnderway(false);
                     ToastUtils.show("GIF生成失败");
                     RecordScreenWindowManage.get().recoverShow();
                     return;
@@ -514,10 +536,6 @@ public class ScreenService extends Service implements Observer {
                     listener.Gif();
                 }
                 LookFileWindowManage.get().show(LookFileWindowManage.createLookFile(gifFile.getPath(), id, FileType.gif));
-                // Closing the preview ends the GIF state; without a preview it ends here.
-                if (!LookFileWindowManage.get().isShowWindow) {
-                    GifManage.get().setGifUnderway(false);
-                }
             }
         });
     }
