@@ -88,6 +88,7 @@ public class ScreenRecordingTest {
         assertEquals(4_000_000, recorder().getVideoEncodingBitRate());
         assertEquals(30, recorder().getVideoFrameRate());
         assertEquals(events.file.getPath(), recorder().getOutputPath());
+        assertTrue(events.file.getName(), events.file.getName().matches("record_\\d{17}\\.mp4"));
         operation().stopRecordScreen();
         assertEquals(Arrays.asList("start", "tick 1", "tick 2", "stop 2"), events.seen);
         List<RecordScreen> rows = DBManage.getDBManage(app).queryRecordScreenVideoFiles("select * from record_screen");
