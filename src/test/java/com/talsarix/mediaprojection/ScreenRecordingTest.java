@@ -13,6 +13,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.util.DisplayMetrics;
 import android.widget.TextView;
 
 import com.eldaren.publics.prefs.VideoSettingPreferenceUtils;
@@ -144,13 +145,14 @@ public class ScreenRecordingTest {
         operation().stopRecordScreen();
 
         RecordScreenActivity settings = Robolectric.buildActivity(RecordScreenActivity.class).setup().get();
-        settings.findViewById(R.id.mCheckBox3).performClick();
-        assertEquals("800*480", ((TextView) home.findViewById(R.id.textPicture)).getText().toString());
+        settings.findViewById(R.id.mCheckBox4).performClick();
+        DisplayMetrics screen = settings.getResources().getDisplayMetrics();
+        assertEquals(screen.heightPixels + "*" + screen.widthPixels, ((TextView) home.findViewById(R.id.textPicture)).getText().toString());
         VideoSettingPreferenceUtils.setPrefString(app, VideoOption.rate, "thirty");
         ScreenCaptureHost.giveGrant(service);
         operation().startRecordScreen();
-        assertEquals(480, recorder().getVideoWidth());
-        assertEquals(800, recorder().getVideoHeight());
+        assertEquals(screen.widthPixels, recorder().getVideoWidth());
+        assertEquals(screen.heightPixels, recorder().getVideoHeight());
         assertEquals(25, recorder().getVideoFrameRate());
     }
 
