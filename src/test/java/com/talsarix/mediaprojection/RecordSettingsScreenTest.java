@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.eldaren.publics.prefs.VideoSettingPreferenceUtils;
 import com.talsarix.record.RecordConfigs;
 import com.talsarix.record.RecordScreenControl.RecordScreenControlType;
 import com.talsarix.record.RecordScreenManage;
@@ -74,10 +75,13 @@ public class RecordSettingsScreenTest {
     }
 
     /** The one place that checks the size a box pick sets for the next recording: the RecordConfigs size. */
-    private static void assertRecordedSize(int height, int width) {
+    /** The size ScreenService records at: the saved hight/width, which the box pick also sets. */
+    private void assertRecordedSize(int height, int width) {
         RecordConfigs.VideoSize size = RecordScreenManage.get().getRecordConfigs().getVideoSize();
         assertEquals(height, size.getHeight());
         assertEquals(width, size.getWidth());
+        assertEquals(height + "", VideoSettingPreferenceUtils.getPrefString(screen.getApplication(), VideoSettingPreferenceUtils.VideoOption.hight, null));
+        assertEquals(width + "", VideoSettingPreferenceUtils.getPrefString(screen.getApplication(), VideoSettingPreferenceUtils.VideoOption.width, null));
     }
 
     private void assertCheckedBox(int index) {
