@@ -17,9 +17,11 @@ import androidx.fragment.app.Fragment;
 
 import com.eldaren.projection.ProjectionScreenManage;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.nightonke.boommenus.BoomButtons.BoomButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +75,22 @@ final class DlnaTestHost {
             TextView name = list.getChildAt(i).findViewById(textId);
             if (name != null && name.getText().toString().equals(text)) {
                 return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first button of the open boom menu (0: cast). */
+    static void tapFirstBoomButton() {
+        firstBoomButton((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+    }
+
+    private static View firstBoomButton(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View found = child instanceof BoomButton ? child : child instanceof ViewGroup ? firstBoomButton((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;

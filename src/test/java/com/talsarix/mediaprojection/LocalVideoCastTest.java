@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldaren.projection.ProjectionScreenManage;
-import com.nightonke.boommenus.BoomButtons.BoomButton;
 import com.talsarix.fragments.LocalVideoFragment;
 
 import org.junit.After;
@@ -21,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,7 +39,9 @@ public class LocalVideoCastTest {
 
     @After
     public void tearDown() throws Exception {
-        tv.close();
+        if (tv != null) {
+            tv.close();
+        }
         DlnaTestHost.resetProjection();
     }
 
@@ -65,21 +64,9 @@ public class LocalVideoCastTest {
         assertEquals(View.GONE, file.findViewById(R.id.textNum).getVisibility());
 
         file.findViewById(R.id.linearItem).performClick();
-        ViewGroup menu = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        firstBoomButton(menu).performClick();
+        DlnaTestHost.tapFirstBoomButton();
         assertArrayEquals(Files.readAllBytes(clip.toPath()), tv.awaitFetched(10000));
         assertEquals(Arrays.asList("SetAVTransportURI", "Play", "fetched " + tv.uri()), tv.received().subList(1, 4));
         assertEquals(SuccessActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static View firstBoomButton(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            View found = child instanceof BoomButton ? child : child instanceof ViewGroup ? firstBoomButton((ViewGroup) child) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
