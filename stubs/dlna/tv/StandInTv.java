@@ -1,9 +1,10 @@
 // Stand-in for a DLNA TV (a device, not a library): a plain small UPnP media renderer for runs and
-// tests, written from what ProjectionScreenManage sends. It answers M-SEARCH on the loopback SSDP
-// host (system property ssdp.host) port 1900, serves a device description with a friendlyName and,
-// unless told otherwise, an AVTransport service, takes SetAVTransportURI and Play, and on Play
-// fetches the URI it was given. It keeps what it received for a caller to see. It answers loopback
-// only and sends nothing to a multicast group: SSDP answers go back to the asking address alone.
+// tests, written from what ProjectionScreenManage sends. It answers every M-SEARCH on the loopback
+// SSDP host (system property ssdp.host) port 1900 with its root device, whatever it searches for, serves
+// a device description with a friendlyName and an AVTransport service (or, when told so, only
+// RenderingControl), takes SetAVTransportURI and Play, and on Play fetches the URI it was given. It
+// keeps what it received for a caller to see. It answers loopback only and sends nothing to a
+// multicast group: SSDP answers go back to the asking address alone.
 package dlna.tv;
 
 import com.sun.net.httpserver.HttpExchange;

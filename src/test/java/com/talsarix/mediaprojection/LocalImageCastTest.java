@@ -57,6 +57,7 @@ public class LocalImageCastTest {
         DlnaTestHost.addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Album", "b.png", 400, 2);
         HomeActivity home = DlnaTestHost.projectionTab();
         RecyclerView albums = DlnaTestHost.fragment(home, LocalImageFragment.class).getView().findViewById(R.id.mListView);
+        assertEquals(1, albums.getChildCount());
         DlnaTestHost.row(albums, R.id.textFolderName, "Album").findViewById(R.id.linearItem).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         LocalImageActivity album = Robolectric.buildActivity(LocalImageActivity.class, open).setup().visible().get();
