@@ -164,6 +164,7 @@ public class ScreenshotFragment extends BaseFragment<ScreenshotViewModel, Recycl
         }
         // Reset the reentering state
         mReenterState = null;
+        startingPosition = currentPosition = -1;
       }
     }
   };

@@ -4,16 +4,21 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.ImageDecoder;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Locale;
@@ -24,7 +29,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Loads pictures into ImageViews off the main thread: image files, content:// uris, http(s)
- * urls, and video files (a frame as thumbnail). Decoded bitmaps are kept in a small memory cache.
+ * urls, and video files (a frame as thumbnail). Decoded bitmaps are kept in a small memory cache,
+ * keyed by path and the file's last-modified time. Shown in full (no corners), a .gif file plays on
+ * Android 9+ and shows its first frame below that.
  * A view remembers the last source asked for, so a late result never lands in a recycled view.
  */
 public class ImageLoader {
@@ -60,7 +67,7 @@ public class ImageLoader {
     }
 
     private static void load(final ImageView view, final String path, int radiusDp, final int defaultRes) {
-        final String key = path + "#" + radiusDp;
+        final String key = path + "#" + radiusDp + "#" + (path == null ? 0 : new File(path).lastModified());
         REQUESTS.put(view, key);
         Bitmap cached = path == null ? null : CACHE.get(key);
         if (cached != null) {
@@ -82,6 +89,22 @@ public class ImageLoader {
             public void run() {
                 Bitmap bitmap = null;
                 try {
+                    if (radius == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && path.toLowerCase(Locale.ROOT).endsWith(".gif")
+                            && new File(path).isFile()) {
+                        final Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(new File(path)));
+                        if (drawable instanceof AnimatedImageDrawable) {
+                            MAIN.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (key.equals(REQUESTS.get(view))) {
+                                        view.setImageDrawable(drawable);
+                                        ((AnimatedImageDrawable) drawable).start();
+                                    }
+                                }
+                            });
+                            return;
+                        }
+                    }
                     bitmap = decode(context, path);
                     if (bitmap != null && radius > 0) {
                         bitmap = round(bitmap, radius);

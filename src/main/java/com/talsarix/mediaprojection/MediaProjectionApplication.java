@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.cydadex.csj.AdManage;
 import com.cydadex.okhttp.http.HttpLib;
+import com.eldaren.projection.ProjectionScreenManage;
 import com.talsarix.notice.NoticeManage;
 import com.talsarix.record.RecordScreenManage;
 import com.talsarix.window.CameraWindowManage;
@@ -38,6 +39,7 @@ public class MediaProjectionApplication extends Application {
         TailorScreenshotWindowManage.init(this);
         CameraWindowManage.init(this);
         NoticeManage.init(this);
+        ProjectionScreenManage.get().init(this);
         AdManage.getAdManage().init(this);
     }
 

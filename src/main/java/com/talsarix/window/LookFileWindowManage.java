@@ -88,12 +88,14 @@ public class LookFileWindowManage {
     }
 
     private void lookImage() {
+        mLookFileWindowFolatingView.getImagePlay().setVisibility(View.GONE);
         mLookFileWindowFolatingView.getLayoutEdit().setVisibility(View.VISIBLE);
 
         ImageLoader.displayImage(mLookFileWindowFolatingView.getImagePic(), mLookFile.getPath(), R.mipmap.defultdang);
     }
 
     private void lookGif() {
+        mLookFileWindowFolatingView.getImagePlay().setVisibility(View.GONE);
         mLookFileWindowFolatingView.getLayoutEdit().setVisibility(View.GONE);
 
         ImageLoader.displayImage(mLookFileWindowFolatingView.getImagePic(), mLookFile.getPath(), R.mipmap.defultdang);

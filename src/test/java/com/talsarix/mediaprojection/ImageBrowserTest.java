@@ -1,0 +1,96 @@
+package com.talsarix.mediaprojection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.SharedElementCallback;
+import android.content.Intent;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.util.ArrayMap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.talsarix.db.DBManage;
+import com.talsarix.entity.Screenshot;
+import com.talsarix.fragments.ScreenshotFragment;
+import com.talsarix.utils.FileUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** J14: screenshot grid -> browser at the tapped position, details; back, then a GIF opens (and plays). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageBrowserTest {
+
+    @Before
+    @After
+    public void newProcess() throws Exception {
+        MediaListsHost.newProcess();
+    }
+
+    @Test
+    public void tappedScreenshotOpensBrowserWithDetailsThenGifAfterReturn() throws Exception {
+        DBManage db = DBManage.getDBManage(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 3; i++) {
+            File png = MediaListsHost.png("screenshot", "shot" + i + ".png", 0xFF00FF00);
+            db.insertScreenshot(Screenshot.getNewScreenshot("s" + i, png.getName(), png.getPath()));
+        }
+        File gif = MediaListsHost.gif("anim.gif");
+        db.insertGif(Screenshot.getNewScreenshot("g0", gif.getName(), gif.getPath()));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ScreenshotFragment shots = MediaListsHost.videoTab(home, 1);
+        RecyclerView grid = shots.getBinding().mListView;
+        grid.findViewHolderForAdapterPosition(3).itemView.performClick(); // header, then the third cell
+
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(2, open.getIntExtra("position", -1));
+        ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class, open).setup().get();
+        ViewPager pager = browser.findViewById(R.id.mViewPager);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("3/3", ((TextView) browser.findViewById(R.id.textTitle)).getText().toString());
+        browser.getRightView(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linearDetail).performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        String shown = ((TextView) info.findViewById(R.id.textName)).getText().toString();
+        File file = new File(FileUtils.getSystemDir("screenshot"), shown.substring(shown.indexOf(' ') + 1));
+        assertTrue(shown, file.exists());
+        assertEquals("大小: " + FileUtils.renderFileSize(file.length()), ((TextView) info.findViewById(R.id.textSize)).getText().toString());
+
+        // Paged back to the second image, then back to the list: the system hands the result to the
+        // list and maps the return transition through the list screen's exit callback.
+        pager.setCurrentItem(1);
+        browser.onBackClick();
+        home.onActivityReenter(Activity.RESULT_OK, shadowOf(browser).getResultIntent());
+        Field exit = Activity.class.getDeclaredField("mExitTransitionListener");
+        exit.setAccessible(true);
+        ((SharedElementCallback) exit.get(home)).onMapSharedElements(new ArrayList<>(Collections.singletonList("s1")), new ArrayMap<String, View>());
+
+        ScreenshotFragment gifs = MediaListsHost.videoTab(home, 2);
+        gifs.getBinding().mListView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent openGif = shadowOf(home).getNextStartedActivity();
+        ImageBrowserActivity gifBrowser = Robolectric.buildActivity(ImageBrowserActivity.class, openGif).setup().get();
+        ViewPager gifPager = gifBrowser.findViewById(R.id.mViewPager);
+        MediaListsHost.waitFor(() -> ((ImageView) gifPager.getChildAt(0)).getDrawable() instanceof AnimatedImageDrawable);
+        assertTrue(((AnimatedImageDrawable) ((ImageView) gifPager.getChildAt(0)).getDrawable()).isRunning());
+    }
+}

@@ -1,0 +1,90 @@
+package com.talsarix.mediaprojection;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.eldaren.projection.ProjectionScreenManage;
+import com.talsarix.adapter.TabPagerAdapter;
+import com.talsarix.db.RecordDBHelper;
+import com.talsarix.fragments.VideoFragment;
+import com.talsarix.record.RecordScreenManage;
+import com.talsarix.utils.FileUtils;
+import com.talsarix.window.HintWindowManage;
+import com.talsarix.window.LookFileWindowManage;
+import com.talsarix.window.RecordScreenWindowManage;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Host set-up shared by the list, browser, doodle, preview-window and player tests (issue 7). */
+final class MediaListsHost {
+    /** Two 1x1 frames (red, then blue), 100 ms each, looping. */
+    private static final String GIF = "R0lGODlhAQABAIAAAP8AAAAA/yH/C05FVFNDQVBFMi4wAwEAAAAh+QQACgAAACwAAAAAAQABAAACAkQBACH5BAAKAAAALAAAAAABAAEAAAICTAEAOw==";
+
+    /** Drops the app's singletons (and the default event bus) as a new process would have none. */
+    static void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[]{RecordDBHelper.class, RecordScreenManage.class, LookFileWindowManage.class,
+                HintWindowManage.class, RecordScreenWindowManage.class, ProjectionScreenManage.class, EventBus.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** A solid-colour PNG in the app's folder of that kind. */
+    static File png(String folder, String name, int color) throws Exception {
+        File file = new File(FileUtils.getSystemDir(folder), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    static File gif(String name) throws Exception {
+        File file = new File(FileUtils.getSystemDir("gif"), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(Base64.getDecoder().decode(GIF));
+        }
+        return file;
+    }
+
+    /** Shows page index of the home screen's recordings / screenshots / GIFs tabs. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T videoTab(HomeActivity home, int index) {
+        VideoFragment video = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VideoFragment) {
+                video = (VideoFragment) fragment;
+            }
+        }
+        video.getBinding().mViewPager.setCurrentItem(index, false);
+        AppStart.idle(Duration.ZERO);
+        return (T) ((TabPagerAdapter) video.getBinding().mViewPager.getAdapter()).getItem(index);
+    }
+
+    /** Runs the main looper until the condition holds (image loads run on a worker thread). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
