@@ -1,7 +1,10 @@
 package com.talsarix.mediaprojection;
 
+import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +19,9 @@ import com.talsarix.window.LookFileWindowManage;
 import com.talsarix.window.RecordScreenWindowManage;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +55,7 @@ final class MediaListsHost {
     /** A solid-colour PNG in the app's folder of that kind. */
     static File png(String folder, String name, int color) throws Exception {
         File file = new File(FileUtils.getSystemDir(folder), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -79,11 +85,22 @@ final class MediaListsHost {
         return (T) ((TabPagerAdapter) video.getBinding().mViewPager.getAdapter()).getItem(index);
     }
 
+    /** The view with that id in the floating windows now shown. */
+    static View floating(int id) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (window.findViewById(id) != null) {
+                return window.findViewById(id);
+            }
+        }
+        throw new AssertionError("no window shows " + app.getResources().getResourceEntryName(id));
+    }
+
     /** Runs the main looper until the condition holds (image loads run on a worker thread). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(condition.getAsBoolean());
     }

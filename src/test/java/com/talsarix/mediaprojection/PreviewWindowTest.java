@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -25,15 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 
 /** J16: the preview window after a capture: play icon for videos only, share, delete with confirm. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,11 +50,11 @@ public class PreviewWindowTest {
         DBManage.getDBManage(app).insertScreenshot(Screenshot.getNewScreenshot("s1", png.getName(), png.getPath()));
         LookFileWindowManage window = LookFileWindowManage.get();
         window.show(LookFileWindowManage.createLookFile(png.getPath() + ".mp4", "v1", FileType.record_screen));
-        assertEquals(View.VISIBLE, view(R.id.imagePlay).getVisibility());
+        assertEquals(View.VISIBLE, MediaListsHost.floating(R.id.imagePlay).getVisibility());
         window.show(LookFileWindowManage.createLookFile(png.getPath(), "s1", FileType.screenshot));
-        assertEquals(View.GONE, view(R.id.imagePlay).getVisibility());
+        assertEquals(View.GONE, MediaListsHost.floating(R.id.imagePlay).getVisibility());
 
-        view(R.id.layoutShared).performClick();
+        MediaListsHost.floating(R.id.layoutShared).performClick();
         SharedActivity shared = Robolectric.buildActivity(SharedActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Intent chooser = shadowOf(shared).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -71,21 +67,10 @@ public class PreviewWindowTest {
         }
 
         window.show(LookFileWindowManage.createLookFile(png.getPath(), "s1", FileType.screenshot));
-        view(R.id.layoutDel).performClick();
-        view(R.id.btnButton2).performClick(); // "yes" in the floating confirm window
+        MediaListsHost.floating(R.id.layoutDel).performClick();
+        MediaListsHost.floating(R.id.btnButton2).performClick(); // "yes" in the floating confirm window
         AppStart.idle(Duration.ZERO);
         assertFalse(png.exists());
         assertTrue(DBManage.getDBManage(app).queryScreenshotList(FileType.screenshot).isEmpty());
-    }
-
-    /** The view with that id in the floating windows now shown. */
-    private View view(int id) {
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        for (View window : windows) {
-            if (window.findViewById(id) != null) {
-                return window.findViewById(id);
-            }
-        }
-        throw new AssertionError("no window shows " + app.getResources().getResourceEntryName(id));
     }
 }
