@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.eldaren.projection.ProjectionScreenManage;
 import com.talsarix.adapter.TabPagerAdapter;
 import com.talsarix.db.RecordDBHelper;
 import com.talsarix.fragments.VideoFragment;
@@ -41,8 +40,12 @@ final class MediaListsHost {
 
     /** Drops the app's singletons (and the default event bus) as a new process would have none. */
     static void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[]{RecordDBHelper.class, RecordScreenManage.class, LookFileWindowManage.class,
-                HintWindowManage.class, RecordScreenWindowManage.class, ProjectionScreenManage.class, EventBus.class}) {
+        clear(RecordDBHelper.class, RecordScreenManage.class, LookFileWindowManage.class, HintWindowManage.class,
+                RecordScreenWindowManage.class, EventBus.class);
+    }
+
+    static void clear(Class<?>... types) throws Exception {
+        for (Class<?> type : types) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
                     field.setAccessible(true);
