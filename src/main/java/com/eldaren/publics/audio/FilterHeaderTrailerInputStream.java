@@ -61,6 +61,7 @@ public class FilterHeaderTrailerInputStream extends FilterInputStream {
         // 缓冲上一次一直没有被发送出去的字节
         if (lastByte != -1) {
             readBuffer.offer(lastByte);
+            lastByte = -1;
         }
         // 每次缓冲区时读到"\r"就先缓冲，如果读到的字节为"\n"则都不发送并删除，如果读到下一字节不为"\n"则将缓冲的"\r"的发送
         int b;
