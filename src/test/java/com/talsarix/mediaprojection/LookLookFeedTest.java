@@ -1,0 +1,66 @@
+package com.talsarix.mediaprojection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydadex.csj.AdManage;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J22: the look-around tab pages through the asset's clips, an ad slot second, and plays the page in view. */
+@RunWith(RobolectricTestRunner.class)
+public class LookLookFeedTest {
+
+    @Test
+    public void feedShowsTheAssetInOrderAndPlaysThePageInView() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        BottomNavigationView bar = home.findViewById(R.id.bnve);
+        bar.setSelectedItemId(R.id.menuKanKan);
+        AppStart.idle(Duration.ofSeconds(1));
+        assertTrue("ads are on after the switch date", AdManage.getAdManage().isShowAd());
+
+        RecyclerView pager = home.findViewById(R.id.verticalviewpager);
+        View page = pager.getChildAt(0);
+        VideoView video = page.findViewById(R.id.video_view);
+        assertTrue("the page in view plays", video.isPlaying());
+        String clip = org.robolectric.Shadows.shadowOf(video).getVideoPath();
+        assertEquals("android.resource://com.talsarix.mediaprojection/raw/look1", clip);
+        try (InputStream in = home.getContentResolver().openInputStream(Uri.parse(clip))) {
+            byte[] head = new byte[8];
+            assertEquals(8, in.read(head));
+            assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
+        }
+
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getItemCount(); i++) {
+            pager.scrollToPosition(i);
+            AppStart.idle(Duration.ofMillis(100));
+            View current = pager.getChildAt(0);
+            shown.add(current.findViewById(R.id.layoutAdContent).getVisibility() == View.VISIBLE ? "ad"
+                    : ((TextView) current.findViewById(R.id.textName)).getText().toString());
+        }
+        assertEquals(Arrays.asList("示例视频一", "ad", "示例视频二", "示例视频三"), shown);
+
+        bar.setSelectedItemId(R.id.menuMy);
+        AppStart.idle(Duration.ZERO);
+        assertFalse("leaving the tab pauses", ((VideoView) pager.getChildAt(0).findViewById(R.id.video_view)).isPlaying());
+    }
+}
