@@ -73,12 +73,15 @@ public class SuccessActivity extends MTitleBaseActivity<ViewModel, ActivitySucce
 	}
 
 	/**
-	 * Both splash outcomes simply close this screen.
+	 * An ad that ends closes this screen; with no ad in the slot the countdown closes it.
 	 */
 	OnSplashListener mOnSplashListener = new OnSplashListener() {
 
 		@Override
 		public void toNextActivity() {
+			if (getBinding().linearAd.getChildCount() == 0) {
+				return;
+			}
 			finish();
 		}
 

@@ -1,0 +1,41 @@
+package com.talsarix.mediaprojection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.cydadex.csj.AdManage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** J25: with ads on, the launch screen's splash load answers "no ad" and hands on to home once. */
+@RunWith(RobolectricTestRunner.class)
+public class AdSplashTest {
+
+    @Test
+    public void noAdHandsOnToHomeOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class, AppStart.getLauncherIntent()).setup().get();
+        assertTrue(AdManage.getAdManage().isShowAd());
+        AppStart.idle(Duration.ofSeconds(3));
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+        assertEquals(0, ((ViewGroup) launch.findViewById(R.id.linearAdSplash)).getChildCount());
+        AppStart.idle(Duration.ofSeconds(5));
+        assertNull("home is started once", shadowOf(launch).getNextStartedActivity());
+    }
+}
