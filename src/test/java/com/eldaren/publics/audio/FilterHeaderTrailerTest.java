@@ -1,0 +1,26 @@
+package com.eldaren.publics.audio;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/** J28: the filter drops the first line and the unfinished last one; a blank line repeats no byte. */
+public class FilterHeaderTrailerTest {
+
+    @Test
+    public void dropsHeaderAndUnfinishedTrailerKeepingBlankLines() throws Exception {
+        InputStream in = new FilterHeaderTrailerInputStream(new ByteArrayInputStream(
+                "head\nline1\n\nline2\r\npartial".getBytes(StandardCharsets.US_ASCII)));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        assertEquals("line1\n\nline2\r\n", out.toString("US-ASCII"));
+    }
+}
