@@ -73,15 +73,12 @@ public class SuccessActivity extends MTitleBaseActivity<ViewModel, ActivitySucce
 	}
 
 	/**
-	 * An ad that ends closes this screen; with no ad in the slot the countdown closes it.
+	 * Both splash outcomes simply close this screen.
 	 */
 	OnSplashListener mOnSplashListener = new OnSplashListener() {
 
 		@Override
 		public void toNextActivity() {
-			if (getBinding().linearAd.getChildCount() == 0) {
-				return;
-			}
 			finish();
 		}
 

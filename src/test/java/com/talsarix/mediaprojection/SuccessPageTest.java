@@ -7,31 +7,46 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J24: the success page shows its title and counts down, the ad slot answering "no ad"; home closes it. */
+/** J24: the success page shows its title, countdown and ad hint; home closes it, and so does the slot's "no ad". */
 @RunWith(RobolectricTestRunner.class)
 public class SuccessPageTest {
+    private ActivityController<SuccessActivity> controller;
 
-    @Test
-    public void countsDownAndHomeFinishes() {
+    @Before
+    public void startThePage() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SuccessActivity.start(caller, "投屏成功");
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        SuccessActivity page = Robolectric.buildActivity(SuccessActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SuccessActivity.class, intent).create().start().postCreate(null).resume();
+    }
+
+    @Test
+    public void showsItsCountdownAndHomeFinishes() {
+        SuccessActivity page = controller.get();
         assertEquals("投屏成功", ((TextView) page.findViewById(R.id.textTitle)).getText().toString());
         assertEquals("关闭6秒", ((TextView) page.findViewById(R.id.textAutoClose)).getText().toString());
-        AppStart.idle(Duration.ofSeconds(1));
-        assertEquals("关闭5秒", ((TextView) page.findViewById(R.id.textAutoClose)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.linearAdHint).getVisibility());
         assertFalse(page.isFinishing());
         page.findViewById(R.id.linearHome).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void noAdInTheSlotClosesThePage() {
+        assertFalse(controller.get().isFinishing());
+        AppStart.idle(Duration.ZERO);
+        assertTrue(controller.get().isFinishing());
     }
 }
