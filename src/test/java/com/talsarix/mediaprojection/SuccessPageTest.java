@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J24: the success page shows its title, countdown and ad hint; home closes it, and so does the slot's "no ad". */
+/** J24: the success page shows its title, ad hint and countdown; home closes it, and so does the slot's "no ad". */
 @RunWith(RobolectricTestRunner.class)
 public class SuccessPageTest {
     private ActivityController<SuccessActivity> controller;
@@ -44,9 +44,10 @@ public class SuccessPageTest {
     }
 
     @Test
-    public void noAdInTheSlotClosesThePage() {
+    public void noAdInTheSlotClosesThePageAsItCountsDown() {
         assertFalse(controller.get().isFinishing());
-        AppStart.idle(Duration.ZERO);
+        AppStart.idle(Duration.ofSeconds(1));
         assertTrue(controller.get().isFinishing());
+        assertEquals("关闭5秒", ((TextView) controller.get().findViewById(R.id.textAutoClose)).getText().toString());
     }
 }
