@@ -63,17 +63,8 @@ public class PersonCenterFragment extends BaseFragment<PersonCenterViewModel, Fr
     private void initConfigData() {
         /* 图片大小*/
         String img_height = VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.hight, "1280");
-        // The heights 960, 1280 and 800 have a fixed label; any other size (saved by a size box
-        // of the recording screen) is shown as height*width.
-        if (img_height.equals("960")) {
-            getBinding().textPicture.setText("960*640");
-        } else if (img_height.equals("1280")) {
-            getBinding().textPicture.setText("1280*720");
-        } else if (img_height.equals("800")) {
-            getBinding().textPicture.setText("800*480");
-        } else {
-            getBinding().textPicture.setText(img_height + "*" + VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.width, "720"));
-        }
+        // Shown as height*width, as the list items read and as a size box of the recording screen saves it.
+        getBinding().textPicture.setText(img_height + "*" + VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.width, "720"));
         /* 比特率 */
         String video_bit_rate = VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.bit, "1");
         getBinding().textBit.setText(video_bit_rate + "Mbps");
@@ -169,7 +160,7 @@ public class PersonCenterFragment extends BaseFragment<PersonCenterViewModel, Fr
                             // reloads it.
                             item = result.split("\\*");
                             // Part 0 is stored as the height and part 1 as the width.
-                            // initConfigData rebuilds the label from the height alone.
+                            // initConfigData rebuilds the label from both.
                             VideoSettingPreferenceUtils.setPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.hight, item[0]);
                             VideoSettingPreferenceUtils.setPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.width, item[1]);
                         }

@@ -162,6 +162,7 @@ public class ScreenService extends Service implements Observer {
                 stopRecord();
                 return;
             case pause:
+                isAutoPaused = false;
                 pauseRecord();
                 return;
             case resume:

@@ -74,7 +74,6 @@ public class RecordSettingsScreenTest {
         assertTrue(controls.isEmpty());
     }
 
-    /** The one place that checks the size a box pick sets for the next recording: the RecordConfigs size. */
     /** The size ScreenService records at: the saved hight/width, which the box pick also sets. */
     private void assertRecordedSize(int height, int width) {
         RecordConfigs.VideoSize size = RecordScreenManage.get().getRecordConfigs().getVideoSize();

@@ -12,6 +12,8 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
@@ -113,9 +115,9 @@ public class ScreenRecordingTest {
     }
 
     @Test
-    public void aControlWithoutAGrantOpensProtectActivityAndRunsOnceGranted() {
+    public void aControlWithoutAGrantOpensProtectActivityAndRunsOnceGranted() throws Exception {
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
-        operation().startRecordScreen();
+        operation().screenshot();
         Intent protect = shadowOf(app).getNextStartedActivity();
         assertEquals(ProtectActivity.class.getName(), protect.getComponent().getClassName());
         ActivityController<ProtectActivity> controller = Robolectric.buildActivity(ProtectActivity.class, protect).setup();
@@ -126,9 +128,13 @@ public class ScreenRecordingTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(events.seen.isEmpty());
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
-        idle(0);
-        assertEquals(Arrays.asList("start"), events.seen);
+        AppStart.idle(Duration.ofMillis(500));
         assertEquals(1, ScreenCaptureHost.liveDisplays().size());
+        ScreenCaptureHost.showScreen(new Rect(0, 0, 1, 1), Color.RED, Color.BLUE);
+        assertTrue(ScreenCaptureHost.idleUntil(() -> events.seen.contains("screenshot")));
+        idle(1);
+        assertEquals(Arrays.asList("screenshot"), events.seen);
+        assertEquals(1, ScreenCaptureHost.rows("screenshot").size());
     }
 
     @Test
@@ -171,9 +177,14 @@ public class ScreenRecordingTest {
         VideoSettingPreferenceUtils.setPrefBoolean(app, VideoOption.lock_screen, true);
         shadowOf(keyguard).setKeyguardLocked(true);
         idle(1);
+        operation().resumeRecordScreen();
+        operation().pauseRecordScreen();
         shadowOf(keyguard).setKeyguardLocked(false);
+        idle(1); // a pause the user made stays after the unlock
+        operation().resumeRecordScreen();
         idle(1);
         operation().stopRecordScreen();
-        assertEquals(Arrays.asList("start", "tick 1", "pause", "resume", "tick 2", "pause", "resume", "tick 3", "stop 3"), events.seen);
+        assertEquals(Arrays.asList("start", "tick 1", "pause", "resume", "tick 2", "pause", "resume", "pause", "resume", "tick 3", "stop 3"),
+                events.seen);
     }
 }
