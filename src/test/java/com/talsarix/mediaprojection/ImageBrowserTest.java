@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talsarix.db.DBManage;
+import com.talsarix.entity.ImageBrowser;
 import com.talsarix.entity.Screenshot;
 import com.talsarix.fragments.ScreenshotFragment;
 import com.talsarix.utils.FileUtils;
@@ -71,9 +72,8 @@ public class ImageBrowserTest {
         browser.getRightView(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.linearDetail).performClick();
         Dialog info = ShadowDialog.getLatestDialog();
-        String shown = ((TextView) info.findViewById(R.id.textName)).getText().toString();
-        File file = new File(FileUtils.getSystemDir("screenshot"), shown.substring(shown.indexOf(' ') + 1));
-        assertTrue(shown, file.exists());
+        File file = new File(((ImageBrowser) open.getParcelableExtra("image_browser")).getScreenshots().get(2).getPath());
+        assertEquals("名称: " + file.getName(), ((TextView) info.findViewById(R.id.textName)).getText().toString());
         assertEquals("大小: " + FileUtils.renderFileSize(file.length()), ((TextView) info.findViewById(R.id.textSize)).getText().toString());
 
         // Paged back to the second image, then back to the list: the system hands the result to the

@@ -50,15 +50,17 @@ import java.util.List;
 public class VideoPlayerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** A new process: no projection manager from an earlier test, then the app's start as it runs. */
     @Before
-    @After
     public void newProcess() throws Exception {
         MediaListsHost.newProcess();
+        MediaListsHost.clear(ProjectionScreenManage.class);
+        app.onCreate();
     }
 
-    /** The app's start made the projection manager; the next test's start makes a new one. */
     @After
     public void forgetTv() throws Exception {
+        MediaListsHost.newProcess();
         MediaListsHost.clear(ProjectionScreenManage.class);
     }
 
