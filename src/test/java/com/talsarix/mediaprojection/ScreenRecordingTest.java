@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.AudioManager;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.TextView;
 
 import com.eldaren.publics.prefs.VideoSettingPreferenceUtils;
@@ -29,6 +30,7 @@ import com.talsarix.mediaprojection.ScreenCaptureHost.CaptureIntentShadow;
 import com.talsarix.mediaprojection.ScreenCaptureHost.CaptureRecorderShadow;
 import com.talsarix.record.RecordScreenManage;
 import com.talsarix.record.RecordScreenOperation;
+import com.talsarix.window.RecordScreenWindowManage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -104,11 +108,14 @@ public class ScreenRecordingTest {
     @Test
     public void pausedSecondsAreNotCounted() {
         ScreenCaptureHost.giveGrant(service);
+        RecordScreenWindowManage.get().show();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        View pause = windows.getViews().get(windows.getViews().size() - 1).findViewById(R.id.linearPause);
         operation().startRecordScreen();
         idle(2);
-        operation().pauseRecordScreen();
+        pause.performClick(); // the floating menu's pause item, then resume on the same item
         idle(3);
-        operation().resumeRecordScreen();
+        pause.performClick();
         idle(1);
         operation().stopRecordScreen();
         assertEquals(Arrays.asList("start", "tick 1", "tick 2", "pause", "resume", "tick 3", "stop 3"), events.seen);
