@@ -45,8 +45,12 @@ public class DeviceDialogTest {
 
     @After
     public void tearDown() throws Exception {
-        livingRoom.close();
-        bedroom.close();
+        if (livingRoom != null) {
+            livingRoom.close();
+        }
+        if (bedroom != null) {
+            bedroom.close();
+        }
         DlnaTestHost.resetProjection();
     }
 

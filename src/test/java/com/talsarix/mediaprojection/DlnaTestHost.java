@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,9 +33,7 @@ final class DlnaTestHost {
 
     /** Forgets the manager (device, listeners, search) as a new process would. */
     static void resetProjection() throws Exception {
-        Field field = ProjectionScreenManage.class.getDeclaredField("sProjectionScreenManage");
-        field.setAccessible(true);
-        field.set(null, null);
+        MediaListsHost.clear(ProjectionScreenManage.class);
     }
 
     /** Runs the main looper until done holds, for at most 10 s. */

@@ -4,13 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import com.talsarix.gif.GifManage;
+import com.talsarix.notice.NoticeManage;
 import com.talsarix.record.RecordScreenControl;
 import com.talsarix.record.RecordScreenManage;
+import com.talsarix.window.CameraWindowManage;
+import com.talsarix.window.LookFileWindowManage;
+import com.talsarix.window.RecordScreenWindowManage;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,17 +24,8 @@ final class Issue6Managers {
 
     /** Drops the manager singletons the record screens use, as a new process starts without them. */
     static void resetAsNewProcess() throws Exception {
-        for (String name : new String[]{"com.talsarix.record.RecordScreenManage", "com.talsarix.window.RecordScreenWindowManage",
-                "com.talsarix.notice.NoticeManage", "com.talsarix.window.CameraWindowManage", "com.talsarix.gif.GifManage",
-                "com.talsarix.window.LookFileWindowManage"}) {
-            Class<?> type = Class.forName(name);
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+        MediaListsHost.clear(RecordScreenManage.class, RecordScreenWindowManage.class, NoticeManage.class, CameraWindowManage.class,
+                GifManage.class, LookFileWindowManage.class);
     }
 
     /** The user has allowed storage and audio, which the record buttons ask for. */

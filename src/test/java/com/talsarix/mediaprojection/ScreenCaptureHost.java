@@ -48,8 +48,6 @@ import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -88,16 +86,9 @@ public class ScreenCaptureHost {
 
     /** A new process: the app's managers and the host's records start empty. */
     static void reset() throws Exception {
-        for (Class<?> type : new Class<?>[]{RecordScreenManage.class, NoticeManage.class, RecordScreenWindowManage.class,
+        MediaListsHost.clear(RecordScreenManage.class, NoticeManage.class, RecordScreenWindowManage.class,
                 LookFileWindowManage.class, TailorScreenshotWindowManage.class, TailorScreenshotManage.class,
-                GifManage.class, RecordDBHelper.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+                GifManage.class, RecordDBHelper.class);
         CaptureDisplayShadow.made.clear();
         CaptureImageReaderShadow.readers.clear();
         CaptureRecorderShadow.last = null;
