@@ -56,7 +56,7 @@ public class DoodleEditorTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ScreenshotFragment shots = MediaListsHost.videoTab(home, 1);
         RecyclerView grid = shots.getBinding().mListView;
-        MediaListsHost.waitFor(() -> centre(grid) == Color.WHITE);
+        assertTrue(ScreenCaptureHost.idleUntil(() -> centre(grid) == Color.WHITE));
 
         LookFileWindowManage.get().show(LookFileWindowManage.createLookFile(png.getPath(), "s1", FileType.screenshot));
         MediaListsHost.floating(R.id.layoutEdit).performClick();
@@ -72,7 +72,7 @@ public class DoodleEditorTest {
         Bitmap saved = BitmapFactory.decodeFile(png.getPath());
         assertEquals(Color.RED, saved.getPixel(50, 50));
         assertTrue(doodle.isFinishing());
-        MediaListsHost.waitFor(() -> centre(grid) == Color.RED);
+        assertTrue(ScreenCaptureHost.idleUntil(() -> centre(grid) == Color.RED));
     }
 
     /** The centre pixel of the first cell's picture. */

@@ -90,7 +90,7 @@ public class ImageBrowserTest {
         Intent openGif = shadowOf(home).getNextStartedActivity();
         ImageBrowserActivity gifBrowser = Robolectric.buildActivity(ImageBrowserActivity.class, openGif).setup().get();
         ViewPager gifPager = gifBrowser.findViewById(R.id.mViewPager);
-        MediaListsHost.waitFor(() -> ((ImageView) gifPager.getChildAt(0)).getDrawable() instanceof AnimatedImageDrawable);
+        assertTrue(ScreenCaptureHost.idleUntil(() -> ((ImageView) gifPager.getChildAt(0)).getDrawable() instanceof AnimatedImageDrawable));
         assertTrue(((AnimatedImageDrawable) ((ImageView) gifPager.getChildAt(0)).getDrawable()).isRunning());
     }
 }

@@ -3,7 +3,6 @@ package com.talsarix.mediaprojection;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -28,10 +27,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.Base64;
-import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Host set-up shared by the list, browser, doodle, preview-window and player tests (issue 7). */
 final class MediaListsHost {
@@ -97,14 +93,5 @@ final class MediaListsHost {
             }
         }
         throw new AssertionError("no window shows " + app.getResources().getResourceEntryName(id));
-    }
-
-    /** Runs the main looper until the condition holds (image loads run on a worker thread). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -112,6 +112,6 @@ public class VideoPlayerTest {
         VideoPlayerActivity.start(app, VideoPlayer.createVideoPlayer(video.getPath(), "clip"));
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ((ViewGroup) player.getBinding().mVideoView.getChildAt(1)).getChildAt(2).performClick();
-        MediaListsHost.waitFor(() -> "投屏失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ScreenCaptureHost.idleUntil(() -> "投屏失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
