@@ -41,8 +41,7 @@ public class ProtectActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled or unrelated result only closes the activity, and the service is not
-        // started.
+        // A cancelled result is passed on too, so that the service drops the control that asked.
         if (requestCode == RECORD_REQUEST_CODE && resultCode == RESULT_OK) {
             // The service gets the granted data before the deferred control is replayed.
             RecordScreenManage.get().startRecordScreenService(resultCode, data, "action.apply.record.screen");
@@ -68,6 +67,7 @@ public class ProtectActivity extends Activity {
                 }
             }
         } else {
+            RecordScreenManage.get().startRecordScreenService(resultCode, data, "action.apply.record.screen");
             finish();
         }
     }

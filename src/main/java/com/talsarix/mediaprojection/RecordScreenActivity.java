@@ -74,30 +74,20 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
     private void initRecordScreen() {
         boolean audio = VideoSettingPreferenceUtils.getPrefBoolean(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.audio, true);
         getBinding().mSwitchAudit.setChecked(audio);
-        // The stored choice is a string. "1" to "3" select their own box, 4 or more selects the
-        // full-screen box, and below 1 selects none. Integer.valueOf throws on a non-numeric
-        // value.
-        int videoType = Integer.valueOf(VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.bit, "1"));
-        if (videoType == 1) {
+        // The box whose size equals the saved height and width is checked, none when no box matches.
+        String size = VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.hight, "1280")
+                + "*" + VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.width, "720");
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        if (size.equals("480*320")) {
             getBinding().mCheckBox1.setChecked(true);
-        } else if (videoType == 2) {
+        } else if (size.equals("1280*720")) {
             getBinding().mCheckBox2.setChecked(true);
-        } else if (videoType == 3) {
+        } else if (size.equals("800*480")) {
             getBinding().mCheckBox3.setChecked(true);
-        } else if (videoType >= 4) {
+        } else if (size.equals(metrics.heightPixels + "*" + metrics.widthPixels)) {
             getBinding().mCheckBox4.setChecked(true);
         }
-        int oritentation = VideoSettingPreferenceUtils.getPrefInt(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.oritentation, 0);
-        // Orientation 0, meaning nothing has been saved yet, is treated as portrait, the same as
-        // 1.
-        if (oritentation == 0) {
-            getBinding().textShuScreen.performClick();
-        } else if (oritentation == 1) {
-            getBinding().textShuScreen.performClick();
-        } else if (oritentation == 2) {
-            getBinding().textHengScreen.performClick();
-        }
-
         // Restores the stop label when a recording is already running as the screen opens.
         if (RecordScreenManage.get().isRecordScreen()) {
             getBinding().btnStart.setText("停止录屏");
@@ -151,6 +141,17 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
         // Registered on a shared handler; onDestroy removes it so the activity is not kept after
         // it closes.
         RecordScreenManage.get().getRecordScreenHandler().addRecordScreenChangeListener(onRecordScreenChangeListener);
+        // The saved orientation is applied once the click listener is attached, so it is shown.
+        int oritentation = VideoSettingPreferenceUtils.getPrefInt(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.oritentation, 0);
+        // Orientation 0, meaning nothing has been saved yet, is treated as portrait, the same as
+        // 1.
+        if (oritentation == 0) {
+            getBinding().textShuScreen.performClick();
+        } else if (oritentation == 1) {
+            getBinding().textShuScreen.performClick();
+        } else if (oritentation == 2) {
+            getBinding().textHengScreen.performClick();
+        }
     }
 
     View.OnClickListener mExitBtnClickListener = new View.OnClickListener() {
@@ -225,7 +226,6 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
                     getBinding().mCheckBox2.setChecked(false);
                     getBinding().mCheckBox3.setChecked(false);
                     getBinding().mCheckBox4.setChecked(false);
-                    VideoSettingPreferenceUtils.setPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.bit, "1");
                     videoSize.setHeight(480);
                     videoSize.setWidth(320);
                     break;
@@ -233,7 +233,6 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
                     getBinding().mCheckBox1.setChecked(false);
                     getBinding().mCheckBox3.setChecked(false);
                     getBinding().mCheckBox4.setChecked(false);
-                    VideoSettingPreferenceUtils.setPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.bit, "2");
                     videoSize.setHeight(1280);
                     videoSize.setWidth(720);
                     break;
@@ -241,7 +240,6 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
                     getBinding().mCheckBox1.setChecked(false);
                     getBinding().mCheckBox2.setChecked(false);
                     getBinding().mCheckBox4.setChecked(false);
-                    VideoSettingPreferenceUtils.setPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.bit, "3");
                     videoSize.setHeight(800);
                     videoSize.setWidth(480);
                     break;
@@ -249,7 +247,6 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
                     getBinding().mCheckBox1.setChecked(false);
                     getBinding().mCheckBox2.setChecked(false);
                     getBinding().mCheckBox3.setChecked(false);
-                    VideoSettingPreferenceUtils.setPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.bit, "4");
                     // Full screen resolution of the device
                     DisplayMetrics metrics = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -96,6 +96,12 @@ public class ScreenService extends Service implements Observer {
             return START_NOT_STICKY;
         }
         if (RecordScreenManage.BUTTON_APPLY_RECORD_SCREEN.equals(intent.getAction()) && intent.hasExtra("data")) {
+            // The answer to a prompt runs the control that asked for it once, or drops it when cancelled.
+            RecordScreenControl pending = mPendingControl;
+            mPendingControl = null;
+            if (intent.getIntExtra("code", Activity.RESULT_CANCELED) != Activity.RESULT_OK) {
+                return START_NOT_STICKY;
+            }
             RecordScreenManage.get().setMediaProjection(intent.getIntExtra("code", Activity.RESULT_CANCELED),
                     (Intent) intent.getParcelableExtra("data"));
             final MediaProjection projection = RecordScreenManage.get().getMediaProjection();
@@ -109,10 +115,8 @@ public class ScreenService extends Service implements Observer {
                         }
                     }
                 }, mHandler);
-                if (mPendingControl != null) {
-                    RecordScreenControl control = mPendingControl;
-                    mPendingControl = null;
-                    handleControl(control);
+                if (pending != null) {
+                    handleControl(pending);
                 }
             }
         } else if (NoticeManage.ACTION_NOTIFICATION.equals(intent.getAction())) {

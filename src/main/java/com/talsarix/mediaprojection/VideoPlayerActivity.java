@@ -116,9 +116,8 @@ public class VideoPlayerActivity extends GSYBaseActivityDetail<StandardGSYVideoP
         @Override
         public void onBitmap(Bitmap bitmap) {
             try {
-                // File names have one-second resolution, so two captures within the same second
-                // share a path. The database id uses milliseconds.
-                File file = new File(FileUtils.getSystemDir("screenshot"), "record_" + DateUtils.getDate(new Date(), "yyyyMMddHHmmss") + ".png");
+                // File names and the database id have millisecond resolution.
+                File file = new File(FileUtils.getSystemDir("screenshot"), "record_" + DateUtils.getDate(new Date(), "yyyyMMddHHmmssSSS") + ".png");
                 BitmapUtils.saveBitmap(bitmap, file.getPath());
                 String id = System.currentTimeMillis() + "";
                 DBManage.getDBManage(getApplication()).insertScreenshot(Screenshot.getNewScreenshot(id, file.getName(), file.getPath()));

@@ -14,8 +14,11 @@ import android.content.res.XmlResourceParser;
 import android.view.ViewGroup;
 
 import com.nightonke.boommenus.BoomButtons.BoomButton;
+import com.talsarix.mediaprojection.ScreenCaptureHost.CaptureDisplayShadow;
+import com.talsarix.mediaprojection.ScreenCaptureHost.CaptureImageReaderShadow;
+import com.talsarix.mediaprojection.ScreenCaptureHost.CaptureIntentShadow;
+import com.talsarix.mediaprojection.ScreenCaptureHost.CaptureRecorderShadow;
 import com.talsarix.record.RecordScreenControl.RecordScreenControlType;
-import com.talsarix.record.RecordScreenManage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,27 +26,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J11: the launcher shortcut 录屏菜单 opens the circle menu; its button 1 stops a running recording. */
+/** J11: the launcher shortcut 录屏菜单 opens the circle menu; button 0 starts a recording and button 1 stops it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CaptureImageReaderShadow.class, CaptureDisplayShadow.class, CaptureRecorderShadow.class, CaptureIntentShadow.class})
 public class CircleMenuTest {
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
     @Before
     public void newProcess() throws Exception {
-        Issue6Managers.resetAsNewProcess();
+        ScreenCaptureHost.reset();
     }
 
     @Test
-    public void shortcutOpensTheMenuAndButtonOneStopsTheRecording() throws Exception {
+    public void shortcutOpensTheMenuWhoseButtonsStartAndStopARecording() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ServiceController<ScreenService> service = ScreenCaptureHost.appStartedService();
+        ScreenCaptureHost.giveGrant(service);
+        ScreenCaptureHost.Events events = new ScreenCaptureHost.Events();
         List<String> labels = new ArrayList<>();
         Intent shortcut = readShortcut(app, labels);
         assertEquals(Collections.singletonList("录屏菜单"), labels);
@@ -52,8 +62,17 @@ public class CircleMenuTest {
 
         Issue6Managers.grantRecordPermissions();
         List<RecordScreenControlType> controls = Issue6Managers.observeControls();
-        RecordScreenManage.get().setRecordScreen(true);
-        Activity menu = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), shortcut)
+        Activity menu = tapButton(target, shortcut, 0);
+        AppStart.idle(Duration.ofSeconds(2));
+        assertTrue(menu.isFinishing());
+        tapButton(target, shortcut, 1);
+        assertEquals(Arrays.asList(RecordScreenControlType.start, RecordScreenControlType.stop), controls);
+        assertEquals(Arrays.asList("start", "tick 1", "tick 2", "stop 2"), events.seen);
+    }
+
+    /** Opens the menu from the shortcut, as the launcher does, and taps its button index. */
+    private static Activity tapButton(ResolveInfo target, Intent shortcut, int index) throws Exception {
+        Activity menu = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), new Intent(shortcut))
                 .setup().get();
         AppStart.idle(Duration.ZERO);
         Dialog boom = ShadowDialog.getLatestDialog();
@@ -61,10 +80,9 @@ public class CircleMenuTest {
         List<BoomButton> buttons = new ArrayList<>();
         collectButtons(boom.getWindow().getDecorView(), buttons);
         assertEquals(6, buttons.size());
-        buttons.get(1).performClick();
+        buttons.get(index).performClick();
         AppStart.idle(Duration.ZERO);
-        assertEquals(Collections.singletonList(RecordScreenControlType.stop), controls);
-        assertTrue(menu.isFinishing());
+        return menu;
     }
 
     /**

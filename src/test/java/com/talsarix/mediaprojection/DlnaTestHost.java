@@ -31,9 +31,10 @@ import java.util.function.BooleanSupplier;
 /** Issue 8 test support: a new process's ProjectionScreenManage, the projection tab, MediaStore rows. */
 final class DlnaTestHost {
 
-    /** Forgets the manager (device, listeners, search) as a new process would. */
+    /** Forgets the manager (device, listeners, search) as a new process would, then inits it as the app's start does. */
     static void resetProjection() throws Exception {
         MediaListsHost.clear(ProjectionScreenManage.class);
+        ProjectionScreenManage.get().init(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until done holds, for at most 10 s. */

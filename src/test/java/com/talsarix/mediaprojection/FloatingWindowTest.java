@@ -9,10 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talsarix.mediaprojection.ScreenCaptureHost.CaptureDisplayShadow;
+import com.talsarix.mediaprojection.ScreenCaptureHost.CaptureImageReaderShadow;
+import com.talsarix.mediaprojection.ScreenCaptureHost.CaptureIntentShadow;
+import com.talsarix.mediaprojection.ScreenCaptureHost.CaptureRecorderShadow;
 import com.talsarix.record.RecordScreenControl.RecordScreenControlType;
 import com.talsarix.record.RecordScreenManage;
-import com.talsarix.record.interfaces.OnRecordScreenChangeListener;
-import com.talsarix.record.interfaces.OnRecordScreenTimeListener;
 import com.talsarix.window.RecordScreenWindowManage;
 
 import org.junit.Before;
@@ -20,25 +22,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J9: the floating icon opens its menu, 截屏 sends a screenshot, an outside tap collapses it; the timer follows the ticks. */
+/** J9: the floating icon opens its menu, 截屏 sends a screenshot, an outside tap collapses it; the timer follows a recording. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CaptureImageReaderShadow.class, CaptureDisplayShadow.class, CaptureRecorderShadow.class, CaptureIntentShadow.class})
 public class FloatingWindowTest {
     private View window;
+    private ServiceController<ScreenService> service;
 
     @Before
     public void showTheWindow() throws Exception {
-        Issue6Managers.resetAsNewProcess();
+        ScreenCaptureHost.reset();
         ShadowSettings.setCanDrawOverlays(true);
+        service = ScreenCaptureHost.appStartedService();
         RecordScreenWindowManage.get().show();
         ShadowWindowManagerImpl windowManager = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
         List<View> views = windowManager.getViews();
@@ -47,7 +52,7 @@ public class FloatingWindowTest {
     }
 
     @Test
-    public void iconOpensTheMenuAndTheTimerFollowsTheTicks() {
+    public void iconOpensTheMenuAndAnOutsideTapClosesIt() {
         List<RecordScreenControlType> controls = Issue6Managers.observeControls();
         View menu = window.findViewById(R.id.layoutMenu);
         View icon = window.findViewById(R.id.layoutWindowControl);
@@ -65,23 +70,25 @@ public class FloatingWindowTest {
         assertEquals(View.GONE, menu.getVisibility());
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertEquals(1, controls.size());
-
-        TextView time = window.findViewById(R.id.textTime);
-        for (OnRecordScreenChangeListener listener : RecordScreenManage.get().getRecordScreenHandler().getOnRecordScreenChangeListenerList()) {
-            listener.onStart(new File("record.mp4"));
-        }
-        assertEquals(View.VISIBLE, time.getVisibility());
-        tick(1);
-        assertEquals("00:01", time.getText().toString());
-        tick(65);
-        assertEquals("01:05", time.getText().toString());
     }
 
-    /** A second of recording, told to the listeners as ScreenService does. */
-    private static void tick(int seconds) {
-        for (OnRecordScreenTimeListener listener : new ArrayList<>(RecordScreenManage.get().getRecordScreenHandler().getOnRecordScreenTimeListenerList())) {
-            listener.onTick(seconds);
+    /** The menu's record item starts a recording through ScreenService; the window's timer counts its seconds. */
+    @Test
+    public void theTimerFollowsARecording() {
+        ScreenCaptureHost.giveGrant(service);
+        TextView time = window.findViewById(R.id.textTime);
+        tap(window.findViewById(R.id.layoutWindowControl));
+        window.findViewById(R.id.linearRecordScreen).performClick();
+        AppStart.idle(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, time.getVisibility());
+        AppStart.idle(Duration.ofSeconds(1));
+        assertEquals("00:01", time.getText().toString());
+        // A second at a time: each tick redraws the window, and this host's frames move its clock on a little.
+        for (int second = 2; second <= 65; second++) {
+            AppStart.idle(Duration.ofSeconds(1));
         }
+        assertEquals("01:05", time.getText().toString());
+        RecordScreenManage.get().getRecordScreenOperation().stopRecordScreen();
     }
 
     private void tap(View view) {

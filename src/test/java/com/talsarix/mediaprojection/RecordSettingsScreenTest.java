@@ -10,17 +10,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
-import com.eldaren.publics.prefs.VideoSettingPreferenceUtils;
-import com.talsarix.record.RecordConfigs;
 import com.talsarix.record.RecordScreenControl.RecordScreenControlType;
-import com.talsarix.record.RecordScreenManage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -29,10 +28,11 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-/** J3: a size box sets the recorded size; the start button counts down into a start control. */
+/** J3: the screen shows the saved size box and orientation; the start button counts down into a start control. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSettingsScreenTest {
     private static final int[] BOXES = {R.id.mCheckBox1, R.id.mCheckBox2, R.id.mCheckBox3, R.id.mCheckBox4};
+    private ActivityController<RecordScreenActivity> controller;
     private Activity screen;
     private List<RecordScreenControlType> controls;
 
@@ -41,15 +41,23 @@ public class RecordSettingsScreenTest {
         Issue6Managers.resetAsNewProcess();
         Issue6Managers.grantRecordPermissions();
         controls = Issue6Managers.observeControls();
-        screen = Robolectric.buildActivity(RecordScreenActivity.class).setup().get();
+        controller = Robolectric.buildActivity(RecordScreenActivity.class).setup();
+        screen = controller.get();
     }
 
     @Test
-    public void sizeBoxThenCountdownStartsTheRecording() {
-        assertCheckedBox(0);
-        screen.findViewById(R.id.mCheckBox3).performClick();
-        assertCheckedBox(2);
-        assertRecordedSize(800, 480);
+    public void savedSizeAndOrientationShowAndTheCountdownStartsTheRecording() {
+        assertCheckedBox(1); // nothing saved: 1280*720, the size the recorder uses then
+        screen.findViewById(R.id.mCheckBox4).performClick();
+        assertCheckedBox(3);
+        screen.findViewById(R.id.textHengScreen).performClick();
+        controller.pause().stop().destroy();
+
+        controller = Robolectric.buildActivity(RecordScreenActivity.class).setup();
+        screen = controller.get();
+        assertCheckedBox(3);
+        assertEquals(R.mipmap.icon_heng_ping, topIcon(R.id.textShuScreen));
+        assertEquals(R.mipmap.icon_shu_ping_press, topIcon(R.id.textHengScreen));
 
         ShadowSettings.setCanDrawOverlays(true);
         screen.findViewById(R.id.btnStart).performClick();
@@ -74,13 +82,8 @@ public class RecordSettingsScreenTest {
         assertTrue(controls.isEmpty());
     }
 
-    /** The size ScreenService records at: the saved hight/width, which the box pick also sets. */
-    private void assertRecordedSize(int height, int width) {
-        RecordConfigs.VideoSize size = RecordScreenManage.get().getRecordConfigs().getVideoSize();
-        assertEquals(height, size.getHeight());
-        assertEquals(width, size.getWidth());
-        assertEquals(height + "", VideoSettingPreferenceUtils.getPrefString(screen.getApplication(), VideoSettingPreferenceUtils.VideoOption.hight, null));
-        assertEquals(width + "", VideoSettingPreferenceUtils.getPrefString(screen.getApplication(), VideoSettingPreferenceUtils.VideoOption.width, null));
+    private int topIcon(int id) {
+        return shadowOf(((TextView) screen.findViewById(id)).getCompoundDrawables()[1]).getCreatedFromResId();
     }
 
     private void assertCheckedBox(int index) {

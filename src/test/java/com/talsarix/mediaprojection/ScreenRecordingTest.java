@@ -144,6 +144,25 @@ public class ScreenRecordingTest {
         assertEquals(1, ScreenCaptureHost.rows("screenshot").size());
     }
 
+    /** A cancelled prompt drops its screenshot: a later grant from home's record button captures nothing. */
+    @Test
+    public void aCancelledPromptDropsItsControl() {
+        operation().screenshot();
+        ActivityController<ProtectActivity> prompt = Robolectric.buildActivity(ProtectActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(prompt.get()).receiveResult(shadowOf(prompt.get()).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(prompt.get().isFinishing());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.fab).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, ScreenCaptureHost.grant());
+        for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+            service.withIntent(start).startCommand(0, 2);
+        }
+        idle(2);
+        assertNotNull(RecordScreenManage.get().getMediaProjection());
+        assertTrue(ScreenCaptureHost.liveDisplays().isEmpty());
+        assertTrue(events.seen.isEmpty());
+    }
+
     @Test
     public void aSettingsPickOrABoxPickSetsTheRecordedSizeAndTextFallsBack() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -8,15 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.eldaren.privacyagreement.AreementActivity;
 import com.eldaren.publics.prefs.VideoSettingPreferenceUtils;
 import com.eldaren.publics.prefs.VideoSettingPreferenceUtils.VideoOption;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.talsarix.eventbus.FileUpdate;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +38,6 @@ public class SettingsCenterTest {
         Context app = home.getApplication();
 
         pick(home, R.id.linearBit, 3);
-        assertEquals("4", VideoSettingPreferenceUtils.getPrefString(app, VideoOption.bit, null));
         pick(home, R.id.linearPicture, 1);
         assertEquals("960", VideoSettingPreferenceUtils.getPrefString(app, VideoOption.hight, null));
         assertEquals("640", VideoSettingPreferenceUtils.getPrefString(app, VideoOption.width, null));
@@ -48,12 +46,16 @@ public class SettingsCenterTest {
         pick(home, R.id.linearAudio, 1);
         assertFalse(VideoSettingPreferenceUtils.getPrefBoolean(app, VideoOption.audio, true));
 
-        // The recording screen's size boxes store the bit rate and announce it as a type-3 FileUpdate.
-        VideoSettingPreferenceUtils.setPrefString(app, VideoOption.bit, "2");
-        EventBus.getDefault().post(new FileUpdate(3));
+        // 960*640 is no size box of the recording screen; a box picked there sets the size alone.
+        ActivityController<RecordScreenActivity> record = Robolectric.buildActivity(RecordScreenActivity.class).setup();
+        for (int box : new int[]{R.id.mCheckBox1, R.id.mCheckBox2, R.id.mCheckBox3, R.id.mCheckBox4}) {
+            assertFalse(((CheckBox) record.get().findViewById(box)).isChecked());
+        }
+        record.get().findViewById(R.id.mCheckBox2).performClick();
+        record.pause().stop().destroy();
         AppStart.idle(Duration.ZERO);
-        assertEquals("2Mbps", text(home, R.id.textBit));
-        assertEquals("960*640", text(home, R.id.textPicture));
+        assertEquals("4Mbps", text(home, R.id.textBit));
+        assertEquals("1280*720", text(home, R.id.textPicture));
         assertEquals("横屏", text(home, R.id.textOrientation));
         assertEquals("否", text(home, R.id.textAudio));
 

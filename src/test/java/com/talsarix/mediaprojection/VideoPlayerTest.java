@@ -1,6 +1,7 @@
 package com.talsarix.mediaprojection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import com.eldaren.projection.ProjectionScreenManage;
 import com.talsarix.db.DBManage;
-import com.talsarix.entity.RecordScreenItem;
 import com.talsarix.entity.Screenshot;
 import com.talsarix.enums.FileType;
 import com.talsarix.media.VideoPlayer;
@@ -44,7 +44,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
-/** J17: the player plays the given file; its screenshot button saves a PNG and a row; cast with no TV asks for one. */
+/** J17: the player plays the given file; each screenshot tap saves a PNG and a row; cast with no TV asks for one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoPlayerTest {
@@ -86,11 +86,18 @@ public class VideoPlayerTest {
         SurfaceTexture surface = new SurfaceTexture(0);
         texture.setSurfaceTexture(surface);
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, texture.getWidth(), texture.getHeight());
+        // Two taps within one second (the file name reads the wall clock) give two files and two rows.
         top.getChildAt(1).performClick();
-        List<RecordScreenItem<Screenshot>> shots = DBManage.getDBManage(app).queryScreenshotList(FileType.screenshot);
-        String path = shots.get(0).getRecordScreenList().get(0).getPath();
-        assertTrue(path.endsWith(".png"));
-        assertNotNull(BitmapFactory.decodeFile(path));
+        Thread.sleep(5);
+        AppStart.idle(Duration.ofMillis(300));
+        top.getChildAt(1).performClick();
+        List<Screenshot> shots = DBManage.getDBManage(app).queryScreenshotList(FileType.screenshot).get(0).getRecordScreenList();
+        assertEquals(2, shots.size());
+        assertNotEquals(shots.get(0).getPath(), shots.get(1).getPath());
+        for (Screenshot shot : shots) {
+            assertTrue(shot.getPath().endsWith(".png"));
+            assertNotNull(BitmapFactory.decodeFile(shot.getPath()));
+        }
 
         top.getChildAt(2).performClick();
         Dialog devices = ShadowDialog.getLatestDialog();
