@@ -63,6 +63,11 @@ public class CsjBanner {
             }
 
             adPosition = 0;
+            // A new batch replaces the earlier one: its rotation stops and its shown ad is freed.
+            handler.removeCallbacks(runnable);
+            if (mTTAd != null) {
+                mTTAd.destroy();
+            }
             mTTAd = ads.get(adPosition);
             mTTAd.setExpressInteractionListener(mExpressAdInteractionListener);
             mTTAd.render();

@@ -73,9 +73,24 @@ public class CsjInstallManage {
             if (ads == null || ads.size() <= 0) {
                 return;
             }
+            // A result that arrives after destroy() is freed instead of shown.
+            if (mTTAdNative == null) {
+                for (TTNativeExpressAd ad : ads) {
+                    ad.destroy();
+                }
+                return;
+            }
 
+            // A new batch replaces the earlier one, whose ads are freed.
+            if (mAds != null) {
+                for (TTNativeExpressAd ad : mAds) {
+                    ad.destroy();
+                }
+            }
             mAds = ads;
 
+            // A new batch starts from its first ad, whatever an earlier batch rotated to.
+            position = 0;
             mTTAd = ads.get(position);
             bindAdListener(mTTAd);
             mTTAd.render();

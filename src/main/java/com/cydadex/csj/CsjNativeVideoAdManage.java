@@ -48,6 +48,11 @@ public class CsjNativeVideoAdManage {
                     return;
                 }
 
+                // A later load replaces the earlier ad, which is freed and taken out of the container.
+                if (ad != null) {
+                    linearAd.removeView(ad.getExpressAdView());
+                    ad.destroy();
+                }
                 //获取原生模板广告
                 ad = list.get(0);
                 // The video may be interrupted while it plays.
@@ -55,8 +60,7 @@ public class CsjNativeVideoAdManage {
                 ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onRenderSuccess(View view, float v, float v1) {
-                        // The container is not cleared, so each successful load appends another ad
-                        // view.
+                        // The container is not cleared; an earlier load's view was removed above.
                         linearAd.addView(ad.getExpressAdView());
                     }
 
@@ -85,7 +89,7 @@ public class CsjNativeVideoAdManage {
     }
 
     /**
-     * Only the most recently loaded ad is released.
+     * Releases the current ad; earlier ones were released when they were replaced.
      */
     public void destroy() {
         if (ad != null) {

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydadex.csj.AdManage;
+import com.eldaren.publics.views.MyLayoutManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -62,5 +67,36 @@ public class LookLookFeedTest {
         bar.setSelectedItemId(R.id.menuMy);
         AppStart.idle(Duration.ZERO);
         assertFalse("leaving the tab pauses", ((VideoView) pager.getChildAt(0).findViewById(R.id.video_view)).isPlaying());
+    }
+
+    @Test
+    public void draggingAnEmptyPagerSettlesWithNoPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        RecyclerView pager = new RecyclerView(activity);
+        pager.setLayoutManager(new MyLayoutManager(activity, 1, false));
+        pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                throw new AssertionError("no items");
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 0;
+            }
+        });
+        activity.setContentView(pager);
+        AppStart.idle(Duration.ZERO);
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, pager.getScrollState());
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 200, 0));
+        AppStart.idle(Duration.ofSeconds(1));
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, pager.getScrollState());
     }
 }

@@ -61,7 +61,7 @@ class OkPostRequest extends ProceedRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String result = "";
+                String result = null;
                 try {
                     Log.i("nnn", "请求完成");
                     // Only 200 responses are cached. Other codes are still parsed and delivered,
@@ -83,6 +83,10 @@ class OkPostRequest extends ProceedRequest {
                     }
                 } catch (Exception e1) {
                     System.out.print( "" + e1);
+                    // The body never arrived (e.g. the connection dropped), so nothing was delivered.
+                    if (result == null) {
+                        sendErrorMessage(call.request(), new HttpException(HttpLib.getContext().getString(R.string.net_error), -1), callBack);
+                    }
                 }
             }
         });

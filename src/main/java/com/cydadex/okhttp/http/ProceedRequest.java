@@ -52,6 +52,7 @@ class ProceedRequest {
     private <T> void parseMethod(String json, final RequestCallBack callBack, Request request) throws Exception {
         // HttpString callers receive the raw body without JSON parsing.
         if (callBack.mType == HttpString.class) {
+            callBack.dissmissDialog();
             sendSuccessMessage(HttpString.getNewInstance().setStr(json), "", 0, callBack);
             return;
         }

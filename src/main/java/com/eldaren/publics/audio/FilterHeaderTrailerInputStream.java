@@ -32,7 +32,7 @@ public class FilterHeaderTrailerInputStream extends FilterInputStream {
 
     @Override
     public int read(byte[] buffer, int byteOffset, int length) throws IOException {
-        int readSize = length - byteOffset;// 读到byteOffset~length-1区域
+        int readSize = length;// 读到byteOffset~byteOffset+length-1区域
         byte[] readBuffer = new byte[readSize];
 
         int byteCounter;
@@ -83,8 +83,9 @@ public class FilterHeaderTrailerInputStream extends FilterInputStream {
             return -1;
         } else if (b == '\n') {
             readBuffer.offer(b);
-            // 已到流末尾时丢弃缓冲的尾部数据
-            if (super.available() == 0) {
+            // 已到流末尾时丢弃缓冲的尾部数据; the byte read to find out is kept for the next line.
+            lastByte = super.read();
+            if (lastByte == -1) {
                 readBuffer.clear();
             }
         } else {

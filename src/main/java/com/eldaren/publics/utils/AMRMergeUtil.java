@@ -53,28 +53,35 @@ public class AMRMergeUtil {
         }
 
         RandomAccessFile targetRAfile = new RandomAccessFile(targetFile, "rw");
-        // An empty list leaves an empty target file and still reports success.
-        int size = filePathList.size();//获取需要合并的文件的数量
-        //对数组的每个文件进行操作
-        RandomAccessFile fileRAfile;
-        // One 4 KB buffer is reused; only count bytes of each read are written.
-        byte[] buffer = new byte[BUFF_BYTE_ARRAY_LENGTH];
-        for (int i = 0; i < size; i++) {
-            fileRAfile = new RandomAccessFile(filePathList.get(i), "r");
-            //第一个文件时不读去头，其他文件都要读去头部分
-            if (i != 0) {//非第一个文件
-                // Seeking past the end of a shorter file makes read return -1, so that file adds
-                // nothing.
-                fileRAfile.seek(seekLength);  //跳过头部分
+        // Both files are closed even when a read or write fails midway.
+        try {
+            // An empty list leaves an empty target file and still reports success.
+            int size = filePathList.size();//获取需要合并的文件的数量
+            //对数组的每个文件进行操作
+            RandomAccessFile fileRAfile;
+            // One 4 KB buffer is reused; only count bytes of each read are written.
+            byte[] buffer = new byte[BUFF_BYTE_ARRAY_LENGTH];
+            for (int i = 0; i < size; i++) {
+                fileRAfile = new RandomAccessFile(filePathList.get(i), "r");
+                try {
+                    //第一个文件时不读去头，其他文件都要读去头部分
+                    if (i != 0) {//非第一个文件
+                        // Seeking past the end of a shorter file makes read return -1, so that file adds
+                        // nothing.
+                        fileRAfile.seek(seekLength);  //跳过头部分
+                    }
+                    //写入到新文件
+                    int count = 0;
+                    while ((count = fileRAfile.read(buffer)) != -1) {
+                        targetRAfile.write(buffer, 0, count);
+                    }
+                } finally {
+                    fileRAfile.close();
+                }
             }
-            //写入到新文件
-            int count = 0;
-            while ((count = fileRAfile.read(buffer)) != -1) {
-                targetRAfile.write(buffer, 0, count);
-            }
-            fileRAfile.close();
+        } finally {
+            targetRAfile.close();
         }
-        targetRAfile.close();
         result.setResult(true);
         result.setAbsolutePath(targetFile.getAbsolutePath());
         return result;

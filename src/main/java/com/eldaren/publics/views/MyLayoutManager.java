@@ -34,6 +34,8 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
 
     @Override
     public void onAttachedToWindow(RecyclerView view) {
+        // Removed first, so a view attached again keeps one listener.
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);//监听子View的附加和移除事件
         // The snap helper needs the RecyclerView, which the constructor does not have.
         mPagerSnapHelper.attachToRecyclerView(view);
@@ -69,9 +71,12 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
         if (state == 0) {
             View sonView = mPagerSnapHelper.findSnapView(this);
 
-            int position = getPosition(sonView);//当前View的position
-            if (mOnViewPagerListener != null)
-                mOnViewPagerListener.onPageSelected(position, position == getItemCount() - 1);
+            // An empty list has no page to settle on, so none is reported.
+            if (sonView != null) {
+                int position = getPosition(sonView);//当前View的position
+                if (mOnViewPagerListener != null)
+                    mOnViewPagerListener.onPageSelected(position, position == getItemCount() - 1);
+            }
         }
         super.onScrollStateChanged(state);
     }

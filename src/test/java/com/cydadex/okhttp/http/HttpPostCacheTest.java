@@ -21,6 +21,7 @@ import java.util.Map;
 import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /** J26: HttpManage's POST parses "data" into the callback's type, caches the body and falls back to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,46 @@ public class HttpPostCacheTest {
         Object[] failed = post(url, Collections.singletonMap("page", "2"));
         assertNull(failed[0]);
         assertEquals(HttpLib.getContext().getString(R.string.net_error), ((HttpException) failed[1]).getMessage());
+    }
+
+    @Test
+    public void rawBodiesAndDroppedBodiesEndTheRequestAndHideTheDialog() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("plain text"));
+        server.enqueue(new MockResponse().setBody("{\"data\":\"" + new String(new char[4096]).replace('\0', 'x') + "\"}")
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        for (String expected : new String[]{"plain text", "error"}) {
+            final StringBuilder calls = new StringBuilder();
+            final Object[] done = new Object[1];
+            HttpManage.get().post(server.url("/raw").toString(), null, new RequestCallBack<HttpString>() {
+                @Override
+                public void dissmissDialog() {
+                    calls.append("dismissed ");
+                }
+
+                @Override
+                public void onResponse(HttpString response) {
+                    calls.append(response.getStr());
+                }
+
+                @Override
+                public void onError(Request request, HttpException e) {
+                    calls.append("error");
+                }
+
+                @Override
+                public void onComplete() {
+                    done[0] = Boolean.TRUE;
+                }
+            });
+            for (int i = 0; i < 1000 && done[0] == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("dismissed " + expected, calls.toString());
+        }
+        server.shutdown();
     }
 
     /** Returns {parsed response, error} once the request has completed on the main thread. */

@@ -23,4 +23,21 @@ public class FilterHeaderTrailerTest {
         }
         assertEquals("line1\n\nline2\r\n", out.toString("US-ASCII"));
     }
+
+    @Test
+    public void fillsFromTheOffsetAndKeepsCrLfLinesOfAStreamWithNothingReady() throws Exception {
+        final ByteArrayInputStream source = new ByteArrayInputStream(
+                "head\r\nline1\r\nline2\r\nend".getBytes(StandardCharsets.US_ASCII));
+        InputStream in = new FilterHeaderTrailerInputStream(new InputStream() {
+            @Override
+            public int read() {
+                return source.read(); // available() stays 0, as on a slow network stream
+            }
+        });
+        byte[] buffer = new byte[20];
+        assertEquals(7, in.read(buffer, 10, 7));
+        assertEquals(7, in.read(buffer, 3, 7));
+        assertEquals("line2\r\nline1\r\n", new String(buffer, 3, 14, StandardCharsets.US_ASCII));
+        assertEquals(-1, in.read(buffer, 0, 7));
+    }
 }
