@@ -36,6 +36,7 @@ public class LocalImageActivity extends MTitleBaseActivity<ViewModel, ActivityLo
     private static final String LOCAL_IMAGE_LIST = "local_image_list";
     private LocalChildImageAdapter mLocalChildImageAdapter;
     private List<LocalImage> childImages;
+    private String mFolderPath;
     private ProjectionScreenDeviceDialog mProjectionScreenDeviceDialog = null;
 
     public static void start(Activity activity, LocalImage localImage) {
@@ -70,6 +71,7 @@ public class LocalImageActivity extends MTitleBaseActivity<ViewModel, ActivityLo
         childImages = mLocalImage.getChildImages();
 
         String filePath = new File(childImages.get(0).getPath()).getParent();
+        mFolderPath = filePath;
         // The last path segment is the fallback title, e.g. "/storage/emulated/0/DCIM/Camera"
         // gives "Camera". Without any "/", lastIndexOf is -1 and the whole string is kept.
         String path = filePath.substring(filePath.lastIndexOf("/") + 1);
@@ -93,12 +95,11 @@ public class LocalImageActivity extends MTitleBaseActivity<ViewModel, ActivityLo
     }
 
     /**
-     * Reloads the whole folder from the database, keyed by the parent of the current first entry,
-     * and replaces childImages and the adapter. The list must stay non-empty for later refreshes.
+     * Reloads the whole folder from the database, keyed by the folder taken when the screen opened,
+     * and replaces childImages and the adapter. The list may come back empty.
      */
     private void getAllImages() {
-        String filePath = new File(childImages.get(0).getPath()).getParent();
-        childImages = DBManage.getDBManage(getApplication()).getFolderAllImageList(filePath);
+        childImages = DBManage.getDBManage(getApplication()).getFolderAllImageList(mFolderPath);
         mLocalChildImageAdapter = new LocalChildImageAdapter();
         mLocalChildImageAdapter.setData(childImages);
         getBinding().mListView.setAdapter(mLocalChildImageAdapter);

@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldaren.projection.ProjectionScreenManage;
 import com.talsarix.entity.LocalImage;
+import com.talsarix.eventbus.FileUpdate;
 import com.talsarix.fragments.LocalImageFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +82,21 @@ public class LocalImageCastTest {
         Robolectric.buildActivity(ImageBrowserActivity.class, browse).setup();
         File tapped = new File(((LocalImage) grid.getAdapter().getItem(1)).getPath());
         assertArrayEquals(Files.readAllBytes(tapped.toPath()), tv.awaitFetched(10000));
+    }
+
+    /** Every image of an open album is deleted and one comes back: the image updates show the album empty, then with it. */
+    @Test
+    public void anEmptiedAlbumFollowsLaterUpdates() throws Exception {
+        File only = DlnaTestHost.addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Album", "a.png", 300, 1);
+        HomeActivity home = DlnaTestHost.projectionTab();
+        RecyclerView albums = DlnaTestHost.fragment(home, LocalImageFragment.class).getView().findViewById(R.id.mListView);
+        DlnaTestHost.row(albums, R.id.textFolderName, "Album").findViewById(R.id.linearItem).performClick();
+        LocalImageActivity album = Robolectric.buildActivity(LocalImageActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        assertTrue(only.delete());
+        EventBus.getDefault().post(new FileUpdate(FileUpdate.UPDATE_FILE));
+        assertEquals(0, ((GridView) album.findViewById(R.id.mListView)).getAdapter().getCount());
+        Files.write(only.toPath(), new byte[300]);
+        EventBus.getDefault().post(new FileUpdate(FileUpdate.UPDATE_FILE));
+        assertEquals(1, ((GridView) album.findViewById(R.id.mListView)).getAdapter().getCount());
     }
 }
