@@ -65,6 +65,8 @@ public class ProtectActivity extends Activity {
                     RecordScreenManage.get().getRecordScreenOperation().sendAgainRecordScreenControl();
                     finish();
                 }
+            } else {
+                finish();
             }
         } else {
             RecordScreenManage.get().startRecordScreenService(resultCode, data, "action.apply.record.screen");

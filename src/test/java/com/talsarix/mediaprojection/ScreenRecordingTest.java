@@ -163,6 +163,14 @@ public class ScreenRecordingTest {
         assertTrue(events.seen.isEmpty());
     }
 
+    /** J12: a grant with no control waiting (e.g. the prompt outlived its process) still closes the host. */
+    @Test
+    public void aGrantWithNoControlWaitingClosesTheHost() {
+        ActivityController<ProtectActivity> prompt = Robolectric.buildActivity(ProtectActivity.class).setup();
+        shadowOf(prompt.get()).receiveResult(shadowOf(prompt.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, ScreenCaptureHost.grant());
+        assertTrue(prompt.get().isFinishing());
+    }
+
     @Test
     public void aSettingsPickOrABoxPickSetsTheRecordedSizeAndTextFallsBack() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
