@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable carrier for recording settings; writeToParcel writes only isOpenAudio, so the other
- * fields don't travel through a parcel.
+ * Parcelable carrier for recording settings; every field travels through a parcel.
  */
 public class RecordConfigs implements Parcelable {
 
@@ -78,18 +77,26 @@ public class RecordConfigs implements Parcelable {
     }
 
     /**
-     * Only isOpenAudio is taken from the parcel; mVideoSize stays null on an instance built here.
+     * Reads the fields in the order writeToParcel writes them.
      */
     protected RecordConfigs(Parcel in) {
         isOpenAudio = in.readByte() != 0;
-        in.readInt();
-        in.readInt();
-
+        bit = in.readInt();
+        rate = in.readInt();
+        oritentation = in.readInt();
+        mVideoSize = RecordConfigs.get();
+        mVideoSize.setWidth(in.readInt());
+        mVideoSize.setHeight(in.readInt());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte((byte) (isOpenAudio ? 1 : 0));
+        dest.writeInt(bit);
+        dest.writeInt(rate);
+        dest.writeInt(oritentation);
+        dest.writeInt(mVideoSize.getWidth());
+        dest.writeInt(mVideoSize.getHeight());
     }
 
     @Override

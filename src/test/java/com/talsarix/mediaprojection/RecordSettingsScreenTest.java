@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.talsarix.record.RecordConfigs;
 import com.talsarix.record.RecordScreenControl.RecordScreenControlType;
+import com.talsarix.record.RecordScreenManage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +83,20 @@ public class RecordSettingsScreenTest {
         assertEquals("请开启悬浮窗权限", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(controls.isEmpty());
+    }
+
+    /** The config a size box fills crosses a parcel whole, and the value written after it stays intact. */
+    @Test
+    public void thePickedConfigCrossesAParcel() {
+        screen.findViewById(R.id.mCheckBox3).performClick();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(RecordScreenManage.get().getRecordConfigs(), 0);
+        parcel.writeString("next");
+        parcel.setDataPosition(0);
+        RecordConfigs copy = parcel.readParcelable(RecordConfigs.class.getClassLoader());
+        assertEquals("next", parcel.readString());
+        assertEquals(800, copy.getVideoSize().getHeight());
+        assertEquals(480, copy.getVideoSize().getWidth());
     }
 
     private int topIcon(int id) {
