@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -119,6 +120,18 @@ public class HomeActivity extends MTitleBaseActivity<ViewModel, ActivityHomeBind
 
     private void initFragment() {
         mFragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has already restored the tabs; they are taken up again, not added twice.
+        for (Fragment fragment : mFragmentManager.getFragments()) {
+            if (fragment instanceof VideoFragment) {
+                mVideoFragment = (VideoFragment) fragment;
+            } else if (fragment instanceof ProjectionScreenFragment) {
+                mProjectionFragment = (ProjectionScreenFragment) fragment;
+            } else if (fragment instanceof LookLookFragment) {
+                mKanKanFragment = (LookLookFragment) fragment;
+            } else if (fragment instanceof PersonCenterFragment) {
+                mMyFragment = (PersonCenterFragment) fragment;
+            }
+        }
     }
 
 

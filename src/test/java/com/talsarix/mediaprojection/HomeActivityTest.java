@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -42,6 +43,17 @@ public class HomeActivityTest {
         assertEquals(R.id.menuMy, bar.getSelectedItemId());
         bar.setSelectedItemId(R.id.menuRecord);
         assertShown(home, VideoFragment.class, "录屏");
+    }
+
+    /** A recreated home (e.g. after a rotation) takes up its restored tabs: each tab still shows one fragment. */
+    @Test
+    public void aRecreatedHomeShowsOneFragmentPerTab() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ((BottomNavigationView) controller.get().findViewById(R.id.bnve)).setSelectedItemId(R.id.menuMy);
+        controller.recreate();
+        assertShown(controller.get(), VideoFragment.class, "录屏");
+        ((BottomNavigationView) controller.get().findViewById(R.id.bnve)).setSelectedItemId(R.id.menuMy);
+        assertShown(controller.get(), PersonCenterFragment.class, "个人中心");
     }
 
     @Test
