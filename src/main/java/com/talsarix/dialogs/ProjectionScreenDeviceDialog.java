@@ -35,9 +35,6 @@ public class ProjectionScreenDeviceDialog {
     }
 
     private void init() {
-        // This registers once, and the dismiss listener removes the registration. The list
-        // therefore receives devices only until the first dismiss.
-        ProjectionScreenManage.get().addDeviceListener(onAddDeviceListener);
         popupWindow = new Dialog(activity);
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_projection_screen_device_list,
                 null, false);
@@ -60,9 +57,11 @@ public class ProjectionScreenDeviceDialog {
     }
 
     /**
-     * The search animation and discovery start before the dialog appears.
+     * The search animation and discovery start before the dialog appears. Each showing registers
+     * the list for devices, and its dismiss removes the registration.
      */
     public void show() {
+        ProjectionScreenManage.get().addDeviceListener(onAddDeviceListener);
         binding.mSearchDevice.playMusic();
         ProjectionScreenManage.get().search();
         popupWindow.show();

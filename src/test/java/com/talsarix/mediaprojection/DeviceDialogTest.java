@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldaren.projection.ProjectionScreenManage;
 import com.eldaren.publics.prefs.PreferenceUtils;
+import com.talsarix.dialogs.ProjectionScreenDeviceDialog;
 import com.talsarix.fragments.LocalVideoFragment;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import dlna.tv.StandInTv;
 
@@ -83,5 +85,18 @@ public class DeviceDialogTest {
         assertArrayEquals(Files.readAllBytes(trip2.toPath()), bedroom.awaitFetched(10000));
         assertNull(livingRoom.uri());
         assertEquals(SuccessActivity.class.getName(), shadowOf(folder).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A dialog shown again after a dismiss lists the TVs its new search finds. */
+    @Test
+    public void aReshownDialogListsItsSearch() throws Exception {
+        ProjectionScreenDeviceDialog picker = new ProjectionScreenDeviceDialog(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        picker.show();
+        picker.dismiss();
+        AppStart.idle(Duration.ZERO);
+        livingRoom = new StandInTv("Living Room TV", true);
+        picker.show();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.mDeviceListView);
+        waitUntil("the TV in the dialog", () -> list.getAdapter().getCount() == 1);
     }
 }
