@@ -137,9 +137,9 @@ public class RecordScreenWindowManage {
                         mWindowFloatingView.getWindowRoundImage().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // The window may have been removed during the 2.5 s wait. The icon
-                                // is moved only if it is still shown.
-                                if (isShowWindow) {
+                                // The window may have been removed, or the menu opened, during the
+                                // 2.5 s wait. The icon is moved only if it is still shown.
+                                if (isShowWindow && mWindowFloatingView.getLayoutWindowControl().getVisibility() == View.VISIBLE) {
                                     mWindowFloatingView.getLayoutWindowControl().setAlpha(0.4f);
                                     mWindowFloatingView.updateXViewRight(AndroidDevices.getScreenWidth(context) + 20);
                                 }
@@ -300,7 +300,8 @@ public class RecordScreenWindowManage {
             mWindowFloatingView.getWindowRoundImage().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (isShowWindow) {
+                    // As in goneMenu: an open menu is not tucked away.
+                    if (isShowWindow && mWindowFloatingView.getLayoutWindowControl().getVisibility() == View.VISIBLE) {
                         mWindowFloatingView.getLayoutWindowControl().setAlpha(0.4f);
                         mWindowFloatingView.updateXViewRight(AndroidDevices.getScreenWidth(context) + 20);
                     }

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.talsarix.mediaprojection.ScreenCaptureHost.CaptureDisplayShadow;
@@ -70,6 +71,19 @@ public class FloatingWindowTest {
         assertEquals(View.GONE, menu.getVisibility());
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertEquals(1, controls.size());
+    }
+
+    /** A menu reopened within 2.5 s of closing is neither tucked to the edge nor dimmed. */
+    @Test
+    public void aMenuReopenedSoonAfterClosingStaysPut() {
+        View icon = window.findViewById(R.id.layoutWindowControl);
+        tap(icon);
+        touch(window, 1, 1);
+        tap(icon);
+        int x = ((WindowManager.LayoutParams) window.getLayoutParams()).x;
+        AppStart.idle(Duration.ofSeconds(3));
+        assertEquals(x, ((WindowManager.LayoutParams) window.getLayoutParams()).x);
+        assertEquals(1f, icon.getAlpha(), 0);
     }
 
     /** The menu's record item starts a recording through ScreenService; the window's timer counts its seconds. */
