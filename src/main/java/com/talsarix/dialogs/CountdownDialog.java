@@ -48,9 +48,12 @@ public class CountdownDialog {
                 3,
                 activity.getResources().getColor(R.color.white));
         imageAnim.setImageDrawable(mCdDrawable);
-        // This stops the set from an earlier show() before replacing it. The stopped set's
-        // listener still runs and dismisses the dialog.
+        // This stops the set from an earlier show() before replacing it. Its listeners are taken
+        // off first, so the stopped set neither dismisses this showing nor reports completion.
         if (mAnimator != null) {
+            for (Animator child : ((AnimatorSet) mAnimator).getChildAnimations()) {
+                child.removeAllListeners();
+            }
             mAnimator.cancel();
         }
         mAnimator = prepareAnimator();

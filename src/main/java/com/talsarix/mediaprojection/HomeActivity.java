@@ -311,8 +311,11 @@ public class HomeActivity extends MTitleBaseActivity<ViewModel, ActivityHomeBind
     protected void onDestroy() {
         super.onDestroy();
         // Drops the pending prompt so it cannot run and build a dialog after the activity is
-        // destroyed.
+        // destroyed, and closes one that is showing.
         handler.removeCallbacks(runnable);
         handler.removeCallbacksAndMessages(null);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }

@@ -170,6 +170,8 @@ public class LaunchActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A pending step (home, the splash ad, or closing) must not run on a destroyed screen.
+        handler.removeCallbacksAndMessages(null);
         mRxPermissions = null;
     }
 

@@ -167,6 +167,9 @@ public class LocalImageActivity extends MTitleBaseActivity<ViewModel, ActivityLo
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mProjectionScreenDeviceDialog != null) {
+            mProjectionScreenDeviceDialog.dismiss();
+        }
         mProjectionScreenDeviceDialog = null;
     }
 

@@ -174,6 +174,9 @@ public class LocalVideoActivity extends MTitleBaseActivity<ViewModel, ActivityLo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mProjectionScreenDeviceDialog != null) {
+            mProjectionScreenDeviceDialog.dismiss();
+        }
         mProjectionScreenDeviceDialog = null;
     }
 

@@ -125,6 +125,7 @@ public class VideoPlayerActivity extends GSYBaseActivityDetail<StandardGSYVideoP
                 ToastUtils.show("截图完成!");
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.show("截图失败!");
             }
         }
 
@@ -254,6 +255,9 @@ public class VideoPlayerActivity extends GSYBaseActivityDetail<StandardGSYVideoP
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mProjectionScreenDeviceDialog != null) {
+            mProjectionScreenDeviceDialog.dismiss();
+        }
         mProjectionScreenDeviceDialog = null;
         // This releases every GSY player, not just this one.
         GSYVideoManager.releaseAllVideos();

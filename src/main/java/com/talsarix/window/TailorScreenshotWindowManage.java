@@ -58,6 +58,7 @@ public class TailorScreenshotWindowManage {
         if (FloatWindowPermission.getInstance().checkPermission(context)) {
             RecordScreenWindowManage.get().show();
             mTailorScreenshotFolatingView.dismiss();
+            isShowWindow = false;
         }
     }
 
