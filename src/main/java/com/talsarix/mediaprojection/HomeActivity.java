@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -119,6 +120,18 @@ public class HomeActivity extends MTitleBaseActivity<ViewModel, ActivityHomeBind
 
     private void initFragment() {
         mFragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has already restored the tabs; they are taken up again, not added twice.
+        for (Fragment fragment : mFragmentManager.getFragments()) {
+            if (fragment instanceof VideoFragment) {
+                mVideoFragment = (VideoFragment) fragment;
+            } else if (fragment instanceof ProjectionScreenFragment) {
+                mProjectionFragment = (ProjectionScreenFragment) fragment;
+            } else if (fragment instanceof LookLookFragment) {
+                mKanKanFragment = (LookLookFragment) fragment;
+            } else if (fragment instanceof PersonCenterFragment) {
+                mMyFragment = (PersonCenterFragment) fragment;
+            }
+        }
     }
 
 
@@ -298,8 +311,11 @@ public class HomeActivity extends MTitleBaseActivity<ViewModel, ActivityHomeBind
     protected void onDestroy() {
         super.onDestroy();
         // Drops the pending prompt so it cannot run and build a dialog after the activity is
-        // destroyed.
+        // destroyed, and closes one that is showing.
         handler.removeCallbacks(runnable);
         handler.removeCallbacksAndMessages(null);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }
