@@ -78,7 +78,7 @@ public class BaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
     public void addData(List<M> mData2) {
         if (mData != null) {
             mData.addAll(mData2);
-            notifyItemInserted(mData.size() - 1);
+            notifyItemRangeInserted(mData.size() - mData2.size(), mData2.size());
         }
     }
 
@@ -105,7 +105,7 @@ public class BaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
 
         if (mData != null) {
             mData.addAll(index, mData2);
-            notifyItemRangeChanged(index, mData2.size() - 1);
+            notifyItemRangeInserted(index, mData2.size());
         }
     }
 

@@ -44,7 +44,7 @@ public class LocalVideoAdapter extends BaseAdapter<LocalVideo> {
             if (list.size() > 1) {
                 // Menu and count visibility are set in both branches because holders are recycled.
                 binding.bmb2.setVisibility(View.GONE);
-                int countSize = 0;
+                long countSize = 0;
                 for (int x = 0; x < list.size(); x++) {
                     // Adds up the child sizes to show the total folder size.
                     countSize += list.get(x).getSize();

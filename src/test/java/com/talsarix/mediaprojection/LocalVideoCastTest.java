@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,5 +70,20 @@ public class LocalVideoCastTest {
         assertArrayEquals(Files.readAllBytes(clip.toPath()), tv.awaitFetched(10000));
         assertEquals(Arrays.asList("SetAVTransportURI", "Play", "fetched " + tv.uri()), tv.received().subList(1, 4));
         assertEquals(SuccessActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFolderOfRecordingsOver2GbShowsItsTotalSize() throws Exception {
+        for (String name : new String[]{"long1.mp4", "long2.mp4"}) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA, new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Long/" + name).getPath());
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+            values.put(MediaStore.MediaColumns.SIZE, 1500000000L);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        HomeActivity home = DlnaTestHost.projectionTab();
+        RecyclerView list = DlnaTestHost.fragment(home, LocalVideoFragment.class).getView().findViewById(R.id.mListView);
+        View folder = DlnaTestHost.row(list, R.id.textName, "Long");
+        assertEquals("大小: 2.79GB", ((TextView) folder.findViewById(R.id.textFileSize)).getText().toString());
     }
 }
