@@ -3,6 +3,7 @@ package com.talsarix.fragments;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -100,8 +101,8 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
         @Override
         public void onPageRelease(boolean isNext, int position) {
             Log.e("video", "释放位置:" + position + " 下一页:" + isNext);
-            // Always pauses child 0 of the pager, whatever position is being released.
-            releaseVideo(0);
+            // The leaving page is child 0 when moving on to the next page and child 1 when going back.
+            releaseVideo(isNext ? 0 : 1);
         }
 
         @Override
@@ -142,6 +143,7 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
                 loadVideoAd(viewBinding.layoutAdContent);
             }else {
                 viewBinding.layoutAdContent.setVisibility(View.GONE);
+                viewBinding.layoutAdContent.setTag(null);
                 viewBinding.layoutBody.setVisibility(View.VISIBLE);
 
                 ImageLoader.displayImage(viewBinding.imgThumb, item.getVideoImageUrl());
@@ -149,6 +151,16 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
                 viewBinding.textName.setText(item.getGameName());
                 viewBinding.textName.setSelected(true);
 
+                // Set before the path, so the listener is in place whenever preparing finishes.
+                viewBinding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mediaPlayMar) {
+                        Log.e(TAG, "onPrepared");
+                        // Looping is set once the player is prepared, so the clip restarts by
+                        // itself when it ends.
+                        mediaPlayMar.setLooping(true);   //设置视频循环播放
+                    }
+                });
                 viewBinding.videoView.setVideoPath(item.getVideoUrl());
             }
             viewBinding.executePendingBindings();
@@ -181,16 +193,6 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
                 imgThumb.animate().alpha(0f).setDuration(200).start();
             }
         }, 1000);
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mediaPlayMar) {
-                Log.e(TAG, "onPrepared");
-                // Looping is set once the player is prepared, so the clip restarts by itself when
-                // it ends.
-                mediaPlayMar.setLooping(true);   //设置视频循环播放
-            }
-        });
-
         imgPlay.setOnClickListener(new View.OnClickListener() {
             boolean isPlaying = true;
 
@@ -198,40 +200,40 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
             public void onClick(View v) {
                 if (videoView.isPlaying()) {
                     videoView.pause();
-                    imgPlay.setImageResource(R.mipmap.icon_pause);
+                    imgPlay.setImageResource(R.mipmap.icon_play);
                     isPlaying = false;
                 } else {
-                    imgPlay.setImageResource(R.mipmap.icon_play);
+                    imgPlay.setImageResource(R.mipmap.icon_pause);
                     videoView.start();
                     isPlaying = true;
                 }
 
                 // Hides the play controls 2000 ms after a tap on the play button.
-                handler.postDelayed(new Runnable() {
+                handler.postAtTime(new Runnable() {
                     public void run() {
                         layoutPlay.setVisibility(View.GONE);
                     }
-                }, 2000);
+                }, layoutPlay, SystemClock.uptimeMillis() + 2000);
             }
         });
 
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clearing the handler first restarts the 2000 ms hide timer, so repeated taps
-                // keep the controls visible. This also drops any pending thumbnail fade or first
-                // play.
-                handler.removeCallbacksAndMessages(null);
+                // Clearing the pending hides first restarts the 2000 ms hide timer, so repeated taps
+                // keep the controls visible. Only the hides carry layoutPlay as token, so a pending
+                // thumbnail fade or first play still runs.
+                handler.removeCallbacksAndMessages(layoutPlay);
                 if (layoutPlay.getVisibility() == View.GONE) {
                     layoutPlay.setVisibility(View.VISIBLE);
                     if (videoView.isPlaying())
                         imgPlay.setImageResource(R.mipmap.icon_pause);
                 }
-                handler.postDelayed(new Runnable() {
+                handler.postAtTime(new Runnable() {
                     public void run() {
                         layoutPlay.setVisibility(View.GONE);
                     }
-                }, 2000);
+                }, layoutPlay, SystemClock.uptimeMillis() + 2000);
             }
         });
     }
@@ -269,12 +271,14 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
                 .setImageAcceptedSize(1080,1920)
                 .setAdCount(1)
                 .build();
+        // Marks the container with this request, so an answer to an older one is dropped.
+        adLayout.setTag(adSlot);
 
         //step4:请求广告，调用feed广告异步请求接口，加载到广告后，拿到广告素材自定义渲染
         mTTAdNative.loadDrawFeedAd(adSlot, new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                message+="";
+                Log.e(TAG, "draw feed ad error " + code + ": " + message);
             }
 
             @Override
@@ -283,6 +287,10 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
                 // used, which matches setAdCount(1).
                 if (ads == null || ads.isEmpty()){
                     Log.i("error","ad is null");
+                    return;
+                }
+                // The fragment was left, or the holder was rebound, while the ad loaded.
+                if (!isAdded() || adLayout.getTag() != adSlot) {
                     return;
                 }
 
@@ -323,7 +331,7 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
 
                     FrameLayout.LayoutParams titleLayoutParams = new FrameLayout.LayoutParams(width * 3, width);
                     titleLayoutParams.gravity = Gravity.START | Gravity.BOTTOM;
-                    titleLayoutParams.rightMargin = margin;
+                    titleLayoutParams.leftMargin = margin;
                     titleLayoutParams.bottomMargin = margin;
                     adLayout.addView(titleButton, titleLayoutParams);
                     // The title is registered as a click view and the action button as a creative
@@ -346,9 +354,11 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
                         @Override
                         public void onAdShow(TTNativeAd ad) {
                             // The ad's own view is added only once the SDK reports the ad as
-                            // shown, and it goes on top of the two buttons already in the
-                            // container.
-                            adLayout.addView(ad.getAdView());
+                            // shown, and only the first time, beneath the two buttons already in
+                            // the container, while the container still holds this ad.
+                            if (adLayout.getTag() == adSlot && ad.getAdView().getParent() == null) {
+                                adLayout.addView(ad.getAdView(), 0);
+                            }
                             Log.i("AdInfo", "onAdShow");
                         }
                     });

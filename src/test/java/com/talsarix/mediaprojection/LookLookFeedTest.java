@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydadex.csj.AdManage;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.talsarix.adapter.BaseAdapter;
+import com.talsarix.media.VideoItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +65,64 @@ public class LookLookFeedTest {
         bar.setSelectedItemId(R.id.menuMy);
         AppStart.idle(Duration.ZERO);
         assertFalse("leaving the tab pauses", ((VideoView) pager.getChildAt(0).findViewById(R.id.video_view)).isPlaying());
+    }
+
+    /** The feed tab shown for 700 ms: its first page has started, its thumbnail fade is pending. */
+    private static RecyclerView feed() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        ((BottomNavigationView) home.findViewById(R.id.bnve)).setSelectedItemId(R.id.menuKanKan);
+        AppStart.idle(Duration.ofMillis(700));
+        return home.findViewById(R.id.verticalviewpager);
+    }
+
+    @Test
+    public void aTapSoonAfterTheStartStillFadesTheThumbnail() {
+        View page = feed().getChildAt(0);
+        page.findViewById(R.id.root_view).performClick();
+        AppStart.idle(Duration.ofSeconds(2));
+        assertEquals(0f, page.findViewById(R.id.img_thumb).getAlpha(), 0f);
+    }
+
+    @Test
+    public void swipingBackPausesTheLeavingPage() {
+        RecyclerView pager = feed();
+        pager.scrollToPosition(2);
+        AppStart.idle(Duration.ZERO);
+        pager.smoothScrollBy(0, pager.getHeight());
+        AppStart.idle(Duration.ofSeconds(1));
+        VideoView leaving = pager.getChildAt(0).findViewById(R.id.video_view);
+        assertTrue(leaving.isPlaying());
+        pager.smoothScrollBy(0, -pager.getHeight());
+        AppStart.idle(Duration.ofSeconds(1));
+        assertFalse("the page swiped away is paused", leaving.isPlaying());
+        assertTrue(((VideoView) pager.getChildAt(0).findViewById(R.id.video_view)).isPlaying());
+    }
+
+    @Test
+    public void aClipPreparedBeforeItsPageSettlesLoops() {
+        RecyclerView pager = feed();
+        pager.scrollToPosition(2);
+        AppStart.idle(Duration.ZERO);
+        VideoView video = pager.getChildAt(0).findViewById(R.id.video_view);
+        MediaPlayer player = new MediaPlayer();
+        org.robolectric.Shadows.shadowOf(video).getOnPreparedListener().onPrepared(player);
+        assertTrue(player.isLooping());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void addedItemsAreAllReportedToTheList() {
+        BaseAdapter<VideoItem> adapter = (BaseAdapter<VideoItem>) feed().getAdapter();
+        int[] known = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                known[0] += itemCount;
+            }
+        });
+        adapter.addData(Arrays.asList(new VideoItem(), new VideoItem()));
+        assertEquals(adapter.getItemCount(), known[0]);
+        adapter.addData(1, Arrays.asList(new VideoItem(), new VideoItem()));
+        assertEquals(adapter.getItemCount(), known[0]);
     }
 }
