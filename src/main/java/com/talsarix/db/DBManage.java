@@ -131,6 +131,7 @@ public class DBManage {
             recordScreen.setFileSize(file.length());
             recordScreenList.add(recordScreen);
         }
+        cursor.close();
         return recordScreenList;
     }
 
@@ -176,6 +177,7 @@ public class DBManage {
             screenshot.setPath(cursor.getString(cursor.getColumnIndex("path")));
             screenshots.add(screenshot);
         }
+        cursor.close();
         return screenshots;
     }
 
@@ -294,6 +296,7 @@ public class DBManage {
             video.setPath(path);
             localVideos.add(video);
         }
+        cursor.close();
         return localVideos;
     }
 
@@ -312,7 +315,7 @@ public class DBManage {
             String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
             String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
             cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.MIME_TYPE));
-            byte[] data = cursor.getBlob(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            String createTime = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
             String desc = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DESCRIPTION));
             // Entries whose file on disk is 100 bytes or less are skipped, which includes missing
             // files, whose length is 0.
@@ -321,12 +324,13 @@ public class DBManage {
             }
             image.setMimeType(MimeType.image.name());
             image.setDesc(desc);
-            image.setCreateTime(new String(data, 0, data.length - 1));
+            image.setCreateTime(createTime);
             image.setDisplayName(displayName);
             image.setPath(path);
 
             localImages.add(image);
         }
+        cursor.close();
         return localImages;
     }
 
@@ -346,19 +350,20 @@ public class DBManage {
             String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
             String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
             cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.MIME_TYPE));
-            byte[] data = cursor.getBlob(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            String createTime = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
             String desc = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DESCRIPTION));
             if (new File(path).length() <= 100) {
                 continue;
             }
             image.setMimeType(MimeType.image.name());
             image.setDesc(desc);
-            image.setCreateTime(new String(data, 0, data.length - 1));
+            image.setCreateTime(createTime);
             image.setDisplayName(displayName);
             image.setPath(path);
 
             localImages.add(image);
         }
+        cursor.close();
         return localImages;
     }
 }

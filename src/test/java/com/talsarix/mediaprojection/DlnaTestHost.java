@@ -128,7 +128,7 @@ final class DlnaTestHost {
             db = SQLiteDatabase.create(null);
             for (String table : new String[]{"video", "images"}) {
                 db.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT,"
-                        + " mime_type TEXT, _size INTEGER, duration INTEGER DEFAULT 0, description TEXT)");
+                        + " mime_type TEXT, _size INTEGER, duration INTEGER DEFAULT 0, description TEXT, date_added INTEGER)");
             }
             return true;
         }
