@@ -63,6 +63,8 @@ public class ScreenshotFragment extends BaseFragment<ScreenshotViewModel, Recycl
         }
         ImageBrowser imageBrowser = new ImageBrowser();
         imageBrowser.setScreenshots(screenshotList);
+        // Positions of an earlier return are dropped, so this exit keeps the tapped cell.
+        startingPosition = currentPosition = -1;
         ImageBrowserActivity.start
                 (getActivity(), view, imageBrowser, position, mScreenshotType);
       }
@@ -137,7 +139,7 @@ public class ScreenshotFragment extends BaseFragment<ScreenshotViewModel, Recycl
 
   /**
    * Both positions are written by onActivityReenter and read by mCallback during the return
-   * transition.
+   * transition; a tap on a cell clears them.
    */
   static int startingPosition;
   static int currentPosition;
@@ -256,7 +258,13 @@ public class ScreenshotFragment extends BaseFragment<ScreenshotViewModel, Recycl
     startingPosition = mReenterState.getInt("start_position");
     currentPosition = mReenterState.getInt("current_position");
     if (startingPosition != currentPosition) {
-      getBinding().mListView.scrollToPosition(currentPosition);
+      // The list counts each section's header and cells before the browsed one.
+      List<RecordScreenItem<Screenshot>> sections = getViewModel().mScreenshotAdapter.allTagList;
+      int position = currentPosition + sections.indexOf(mSelectRecordScreenItem) + 1;
+      for (int s = 0; s < sections.indexOf(mSelectRecordScreenItem); s++) {
+        position += sections.get(s).getRecordScreenList().size();
+      }
+      getBinding().mListView.scrollToPosition(position);
     }
     postponeEnterTransition();
     getBinding().mListView.getViewTreeObserver().addOnPreDrawListener(

@@ -64,9 +64,12 @@ public class VideoFragment extends BaseFragment<ViewModel, FragmentVideoTabBindi
     List<String> mTitles = Arrays.asList(getResources().getStringArray(R.array.video_tab_menu));
     // The order must match the titles in video_tab_menu. onActivityReenter depends on index 1
     // being the screenshot tab.
-    fragments.add(RecordScreenFragment.getNewFragment());
-    fragments.add(ScreenshotFragment.getNewFragment(FileType.screenshot));
-    fragments.add(ScreenshotFragment.getNewFragment(FileType.gif));
+    // A recreated view keeps the pages made for the first one: the pager restores those.
+    if (fragments.isEmpty()) {
+      fragments.add(RecordScreenFragment.getNewFragment());
+      fragments.add(ScreenshotFragment.getNewFragment(FileType.screenshot));
+      fragments.add(ScreenshotFragment.getNewFragment(FileType.gif));
+    }
     TabPagerAdapter mAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, mTitles);
     getBinding().mViewPager.setAdapter(mAdapter);
   }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.SharedElementCallback;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.util.ArrayMap;
@@ -18,9 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talsarix.db.DBManage;
+import com.talsarix.db.RecordDBHelper;
 import com.talsarix.entity.ImageBrowser;
 import com.talsarix.entity.Screenshot;
 import com.talsarix.fragments.ScreenshotFragment;
+import com.talsarix.utils.DateUtils;
 import com.talsarix.utils.FileUtils;
 
 import org.junit.After;
@@ -37,6 +40,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 
 /** J14: screenshot grid -> browser at the tapped position, details; back, then a GIF opens (and plays). */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +97,33 @@ public class ImageBrowserTest {
         ViewPager gifPager = gifBrowser.findViewById(R.id.mViewPager);
         assertTrue(ScreenCaptureHost.idleUntil(() -> ((ImageView) gifPager.getChildAt(0)).getDrawable() instanceof AnimatedImageDrawable));
         assertTrue(((AnimatedImageDrawable) ((ImageView) gifPager.getChildAt(0)).getDrawable()).isRunning());
+    }
+
+    /** Returned from the third image with no return transition run: the next tap, in a shorter day, maps its own cell. */
+    @Test
+    public void aTapAfterAReturnMapsTheTappedCell() throws Exception {
+        DBManage db = DBManage.getDBManage(RuntimeEnvironment.getApplication());
+        for (String id : new String[]{"s0", "s1", "s2", "old"}) {
+            File png = MediaListsHost.png("screenshot", id + ".png", 0xFF0000FF);
+            db.insertScreenshot(Screenshot.getNewScreenshot(id, png.getName(), png.getPath()));
+        }
+        ContentValues day = new ContentValues();
+        day.put("createDate", DateUtils.getDate(new Date(System.currentTimeMillis() - 86400000L), "yyyy-MM-dd"));
+        RecordDBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .update(DBManage.SCREENSHOT, day, "fileId=?", new String[]{"old"});
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView grid = MediaListsHost.<ScreenshotFragment>videoTab(home, 1).getBinding().mListView;
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ImageBrowserActivity browser = Robolectric.buildActivity(ImageBrowserActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ((ViewPager) browser.findViewById(R.id.mViewPager)).setCurrentItem(2);
+        browser.onBackClick();
+        home.onActivityReenter(Activity.RESULT_OK, shadowOf(browser).getResultIntent());
+
+        grid.findViewHolderForAdapterPosition(5).itemView.performClick(); // yesterday's header, then its one cell
+        List<String> names = new ArrayList<>(Collections.singletonList("old"));
+        Field exit = Activity.class.getDeclaredField("mExitTransitionListener");
+        exit.setAccessible(true);
+        ((SharedElementCallback) exit.get(home)).onMapSharedElements(names, new ArrayMap<String, View>());
+        assertEquals(Collections.singletonList("old"), names);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsarix.db.DBManage;
@@ -19,6 +20,7 @@ import com.talsarix.db.RecordDBHelper;
 import com.talsarix.entity.RecordScreen;
 import com.talsarix.entity.RecordScreenItem;
 import com.talsarix.fragments.RecordScreenFragment;
+import com.talsarix.fragments.VideoFragment;
 import com.talsarix.utils.DateUtils;
 import com.talsarix.utils.FileUtils;
 
@@ -87,6 +89,19 @@ public class RecordingListTest {
         List<RecordScreenItem<RecordScreen>> days = db.queryVideoList();
         assertEquals(1, days.size());
         assertEquals("a1", days.get(0).getRecordScreenList().get(0).getFileId());
+    }
+
+    @Test
+    public void aRecreatedTabViewShowsItsThreePagesAndTheRecordings() throws Exception {
+        record(DBManage.getDBManage(RuntimeEnvironment.getApplication()), "c3", "kept.mp4");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentManager manager = home.getSupportFragmentManager();
+        VideoFragment tab = (VideoFragment) manager.getFragments().get(0);
+        manager.beginTransaction().detach(tab).commitNow();
+        manager.beginTransaction().attach(tab).commitNow();
+        assertEquals(3, tab.getBinding().mViewPager.getAdapter().getCount());
+        RecyclerView list = MediaListsHost.<RecordScreenFragment>videoTab(home, 0).getBinding().mListView;
+        assertEquals("kept", text(list, 1, R.id.textName));
     }
 
     private static File record(DBManage db, String id, String name) throws Exception {
