@@ -355,6 +355,10 @@ public class DBManage {
             if (new File(path).length() <= 100) {
                 continue;
             }
+            // "like folder%" also matches subfolders and folders whose names start the same way.
+            if (!folder.equals(new File(path).getParent())) {
+                continue;
+            }
             image.setMimeType(MimeType.image.name());
             image.setDesc(desc);
             image.setCreateTime(createTime);

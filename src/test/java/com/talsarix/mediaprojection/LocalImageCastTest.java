@@ -84,10 +84,14 @@ public class LocalImageCastTest {
         assertArrayEquals(Files.readAllBytes(tapped.toPath()), tv.awaitFetched(10000));
     }
 
-    /** Every image of an open album is deleted and one comes back: the image updates show the album empty, then with it. */
+    /**
+     * Every image of an open album is deleted and one comes back: the image updates show the album empty, then with it,
+     * and never the images of a folder whose name starts the same way.
+     */
     @Test
     public void anEmptiedAlbumFollowsLaterUpdates() throws Exception {
         File only = DlnaTestHost.addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Album", "a.png", 300, 1);
+        DlnaTestHost.addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Album2", "c.png", 300, 3);
         HomeActivity home = DlnaTestHost.projectionTab();
         RecyclerView albums = DlnaTestHost.fragment(home, LocalImageFragment.class).getView().findViewById(R.id.mListView);
         DlnaTestHost.row(albums, R.id.textFolderName, "Album").findViewById(R.id.linearItem).performClick();
