@@ -88,10 +88,7 @@ public class HttpPostCacheTest {
                     done[0] = Boolean.TRUE;
                 }
             });
-            for (int i = 0; i < 1000 && done[0] == null; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            awaitComplete(done, 0);
             assertEquals("dismissed " + expected, calls.toString());
         }
         server.shutdown();
@@ -116,11 +113,16 @@ public class HttpPostCacheTest {
                 result[2] = Boolean.TRUE;
             }
         });
-        for (int i = 0; i < 1000 && result[2] == null; i++) {
+        awaitComplete(result, 2);
+        return result;
+    }
+
+    /** Runs the main looper until onComplete has set slots[index], for at most ten seconds. */
+    private static void awaitComplete(Object[] slots, int index) throws InterruptedException {
+        for (int i = 0; i < 1000 && slots[index] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(Boolean.TRUE, result[2]);
-        return result;
+        assertEquals(Boolean.TRUE, slots[index]);
     }
 }
