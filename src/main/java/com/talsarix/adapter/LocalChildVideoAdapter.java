@@ -3,7 +3,7 @@ package com.talsarix.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nightonke.boommenus.BoomButtons.HamButton;
+import com.nightonke.boommenu.BoomButtons.HamButton;
 import com.talsarix.entity.LocalVideo;
 import com.talsarix.image.ImageLoader;
 import com.talsarix.mediaprojection.databinding.LocalChildVideoItemBinding;

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.nightonke.boommenus.BoomButtons.BoomButton;
-import com.nightonke.boommenus.BoomMenuButtons;
-import com.nightonke.boommenus.OnBoomListener;
+import com.nightonke.boommenu.BoomButtons.BoomButton;
+import com.nightonke.boommenu.BoomMenuButton;
+import com.nightonke.boommenu.OnBoomListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talsarix.adapter.LocalVideoAdapter;
@@ -80,7 +80,7 @@ public class LocalVideoFragment extends BaseFragment<LocalVideoViewModel, Recycl
             if (mItemClickLocalVideo.getLocalFileType() == LocalVideo.LocalFileType.file) {
                 // The menu button is looked up inside the clicked item's view, and its listener is
                 // reattached on every click.
-                BoomMenuButtons boomMenuButton = v.findViewById(R.id.bmb2);
+                BoomMenuButton boomMenuButton = v.findViewById(R.id.bmb2);
                 boomMenuButton.setOnBoomListener(mOnBoomListener);
                 boomMenuButton.boom();
             } else {

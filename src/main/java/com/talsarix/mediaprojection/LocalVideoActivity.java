@@ -6,9 +6,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.nightonke.boommenus.BoomButtons.BoomButton;
-import com.nightonke.boommenus.BoomMenuButtons;
-import com.nightonke.boommenus.OnBoomListener;
+import com.nightonke.boommenu.BoomButtons.BoomButton;
+import com.nightonke.boommenu.BoomMenuButton;
+import com.nightonke.boommenu.OnBoomListener;
 import com.talsarix.adapter.LocalChildVideoAdapter;
 import com.talsarix.base.MTitleBaseActivity;
 import com.talsarix.dialogs.ProjectionScreenDeviceDialog;
@@ -102,7 +102,7 @@ public class LocalVideoActivity extends MTitleBaseActivity<ViewModel, ActivityLo
             if (mItemClickLocalVideo != null) {
                 // The menu button is looked up inside the clicked item view. The listener is set
                 // before boom so this click's choice reaches mOnBoomListener.
-                BoomMenuButtons boomMenuButtons = v.findViewById(R.id.bmb2);
+                BoomMenuButton boomMenuButtons = v.findViewById(R.id.bmb2);
                 boomMenuButtons.setOnBoomListener(mOnBoomListener);
                 boomMenuButtons.boom();
             }

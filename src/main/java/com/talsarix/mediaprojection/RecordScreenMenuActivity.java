@@ -12,10 +12,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.nightonke.boommenus.BoomButtons.BoomButton;
-import com.nightonke.boommenus.BoomButtons.TextOutsideCircleButton;
-import com.nightonke.boommenus.BoomMenuButtons;
-import com.nightonke.boommenus.OnBoomListener;
+import com.nightonke.boommenu.BoomButtons.BoomButton;
+import com.nightonke.boommenu.BoomButtons.TextOutsideCircleButton;
+import com.nightonke.boommenu.BoomMenuButton;
+import com.nightonke.boommenu.OnBoomListener;
 import com.talsarix.record.RecordScreenManage;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -34,7 +34,7 @@ public class RecordScreenMenuActivity extends Activity{
 		context.startActivity(intent);
 	}
 
-	private BoomMenuButtons mBoomMenuButton = null;
+	private BoomMenuButton mBoomMenuButton = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

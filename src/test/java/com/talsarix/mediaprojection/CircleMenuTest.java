@@ -13,7 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
 import android.view.ViewGroup;
 
-import com.nightonke.boommenus.BoomButtons.BoomButton;
+import com.nightonke.boommenu.BoomButtons.BoomButton;
 import com.talsarix.mediaprojection.ScreenCaptureHost.CaptureDisplayShadow;
 import com.talsarix.mediaprojection.ScreenCaptureHost.CaptureImageReaderShadow;
 import com.talsarix.mediaprojection.ScreenCaptureHost.CaptureIntentShadow;

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.eldaren.projection.ProjectionScreenManage;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.nightonke.boommenus.BoomButtons.BoomButton;
+import com.nightonke.boommenu.BoomButtons.BoomButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

@@ -28,7 +28,7 @@ public class LocalChildVideoItemBindingImpl extends LocalChildVideoItemBinding {
     }
     private LocalChildVideoItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.nightonke.boommenus.BoomMenuButtons) bindings[5]
+            , (com.nightonke.boommenu.BoomMenuButton) bindings[5]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[2]

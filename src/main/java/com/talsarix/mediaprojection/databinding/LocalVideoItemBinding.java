@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.nightonke.boommenus.BoomMenuButtons;
+import com.nightonke.boommenu.BoomMenuButton;
 import com.talsarix.mediaprojection.R;
 
 /**
@@ -20,7 +20,7 @@ import com.talsarix.mediaprojection.R;
  */
 public abstract class LocalVideoItemBinding extends ViewDataBinding {
   @NonNull
-  public final BoomMenuButtons bmb2;
+  public final BoomMenuButton bmb2;
 
   @NonNull
   public final ImageView imagePic;
@@ -41,7 +41,7 @@ public abstract class LocalVideoItemBinding extends ViewDataBinding {
   public final TextView textNum;
 
   protected LocalVideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BoomMenuButtons bmb2, ImageView imagePic, LinearLayout linearItem, TextView textDuration,
+      BoomMenuButton bmb2, ImageView imagePic, LinearLayout linearItem, TextView textDuration,
       TextView textFileSize, TextView textName, TextView textNum) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bmb2 = bmb2;

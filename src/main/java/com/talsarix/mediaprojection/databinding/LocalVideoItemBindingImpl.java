@@ -30,7 +30,7 @@ public class LocalVideoItemBindingImpl extends LocalVideoItemBinding {
     }
     private LocalVideoItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.nightonke.boommenus.BoomMenuButtons) bindings[5]
+            , (com.nightonke.boommenu.BoomMenuButton) bindings[5]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.TextView) bindings[4]

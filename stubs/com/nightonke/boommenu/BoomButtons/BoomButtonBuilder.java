@@ -1,5 +1,5 @@
 // Stand-in for BoomMenu's BoomButtonBuilder: the settings shared by every button builder.
-package com.nightonke.boommenus.BoomButtons;
+package com.nightonke.boommenu.BoomButtons;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,7 +1,7 @@
 // Stand-in for BoomMenu's BoomMenuButton (com.nightonke.boommenu): a small round button that, on
 // boom(), opens an overlay with one button per added builder and reports taps to OnBoomListener.
 // The piece number comes from the layout attribute pieceNumber="n" (default 6).
-package com.nightonke.boommenus;
+package com.nightonke.boommenu;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,13 +15,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.nightonke.boommenus.BoomButtons.BoomButton;
-import com.nightonke.boommenus.BoomButtons.BoomButtonBuilder;
+import com.nightonke.boommenu.BoomButtons.BoomButton;
+import com.nightonke.boommenu.BoomButtons.BoomButtonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BoomMenuButtons extends View {
+public class BoomMenuButton extends View {
     private static final int DEFAULT_PIECE_NUMBER = 6;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<BoomButtonBuilder<?>> mBuilders = new ArrayList<>();
@@ -29,15 +29,15 @@ public class BoomMenuButtons extends View {
     private OnBoomListener mOnBoomListener;
     private Dialog mDialog;
 
-    public BoomMenuButtons(Context context) {
+    public BoomMenuButton(Context context) {
         this(context, null);
     }
 
-    public BoomMenuButtons(Context context, AttributeSet attrs) {
+    public BoomMenuButton(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BoomMenuButtons(Context context, AttributeSet attrs, int defStyleAttr) {
+    public BoomMenuButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {

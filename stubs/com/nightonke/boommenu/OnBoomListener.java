@@ -1,7 +1,7 @@
 // Stand-in for BoomMenu's OnBoomListener (com.nightonke.boommenu): the callbacks callers implement.
-package com.nightonke.boommenus;
+package com.nightonke.boommenu;
 
-import com.nightonke.boommenus.BoomButtons.BoomButton;
+import com.nightonke.boommenu.BoomButtons.BoomButton;
 
 public interface OnBoomListener {
     void onClicked(int index, BoomButton boomButton);

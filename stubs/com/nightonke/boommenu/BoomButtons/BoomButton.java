@@ -1,5 +1,5 @@
 // Stand-in for BoomMenu's BoomButton: one button of an opened (boomed) menu.
-package com.nightonke.boommenus.BoomButtons;
+package com.nightonke.boommenu.BoomButtons;
 
 import android.content.Context;
 import android.widget.LinearLayout;

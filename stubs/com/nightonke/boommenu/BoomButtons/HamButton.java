@@ -1,5 +1,5 @@
 // Stand-in for BoomMenu's HamButton: a wide row with an icon, a text and a sub text.
-package com.nightonke.boommenus.BoomButtons;
+package com.nightonke.boommenu.BoomButtons;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -1,5 +1,5 @@
 // Stand-in for BoomMenu's TextOutsideCircleButton: a round icon with its text below.
-package com.nightonke.boommenus.BoomButtons;
+package com.nightonke.boommenu.BoomButtons;
 
 import android.content.Context;
 import android.graphics.Color;
