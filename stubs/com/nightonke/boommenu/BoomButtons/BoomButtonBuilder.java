@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public abstract class BoomButtonBuilder<T extends BoomButtonBuilder<T>> {
@@ -32,7 +33,7 @@ public abstract class BoomButtonBuilder<T extends BoomButtonBuilder<T>> {
         ImageView image = new ImageView(context);
         image.setImageResource(mNormalImageRes);
         image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        image.setLayoutParams(new android.widget.LinearLayout.LayoutParams(sizePx, sizePx));
+        image.setLayoutParams(new LinearLayout.LayoutParams(sizePx, sizePx));
         return image;
     }
 
