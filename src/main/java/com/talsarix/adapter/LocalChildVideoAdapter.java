@@ -51,7 +51,7 @@ public class LocalChildVideoAdapter extends BaseAdapter<LocalVideo> {
             public void onClick(View v) {
                 if (LocalChildVideoAdapter.this.onItemClickListener != null) {
                     // position and data are captured at bind time.
-                    LocalChildVideoAdapter.this.onItemClickListener.onItemClick1(position, data, binding.getRoot());
+                    LocalChildVideoAdapter.this.onItemClickListener.onItemClick(position, data, binding.getRoot());
                 }
             }
         });

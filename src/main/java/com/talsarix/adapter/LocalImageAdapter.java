@@ -83,7 +83,7 @@ public class LocalImageAdapter extends BaseAdapter<LocalImage> {
             @Override
             public void onClick(View v) {
                 if (LocalImageAdapter.this.onItemClickListener != null) {
-                    LocalImageAdapter.this.onItemClickListener.onItemClick1(position, data, binding.getRoot());
+                    LocalImageAdapter.this.onItemClickListener.onItemClick(position, data, binding.getRoot());
                 }
             }
         });

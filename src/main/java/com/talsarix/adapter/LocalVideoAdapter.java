@@ -87,7 +87,7 @@ public class LocalVideoAdapter extends BaseAdapter<LocalVideo> {
             @Override
             public void onClick(View v) {
                 if (LocalVideoAdapter.this.onItemClickListener != null) {
-                    LocalVideoAdapter.this.onItemClickListener.onItemClick1(position, data, binding.getRoot());
+                    LocalVideoAdapter.this.onItemClickListener.onItemClick(position, data, binding.getRoot());
                 }
             }
         });

@@ -57,7 +57,7 @@ public class LocalImageFragment extends BaseFragment<LocalImageViewModel, Fragme
 
     OnItemClickListener onItemClickListener = new OnItemClickListener() {
         @Override
-        public void onItemClick1(int position, Object data, View v) {
+        public void onItemClick(int position, Object data, View v) {
             LocalImage localImages = (LocalImage) data;
             // Null item data opens nothing.
             if (localImages != null) {

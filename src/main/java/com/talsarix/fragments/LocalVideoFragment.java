@@ -73,7 +73,7 @@ public class LocalVideoFragment extends BaseFragment<LocalVideoViewModel, Recycl
 
     OnItemClickListener onItemClickListener = new OnItemClickListener() {
         @Override
-        public void onItemClick1(int position, Object data, View v) {
+        public void onItemClick(int position, Object data, View v) {
             mItemClickLocalVideo = (LocalVideo) data;
             // File entries open the action menu. Folders, and entries with a null type, open the
             // folder screen instead.

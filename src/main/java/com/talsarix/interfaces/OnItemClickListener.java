@@ -6,5 +6,5 @@ import android.view.View;
  * Item click of the BaseAdapter lists: adapter position, the item's data and the row view.
  */
 public interface OnItemClickListener {
-    void onItemClick1(int position, Object data, View v);
+    void onItemClick(int position, Object data, View v);
 }

@@ -95,7 +95,7 @@ public class LocalVideoActivity extends MTitleBaseActivity<ViewModel, ActivityLo
 
     OnItemClickListener onItemClickListener = new OnItemClickListener() {
         @Override
-        public void onItemClick1(int position, Object o, View v) {
+        public void onItemClick(int position, Object o, View v) {
             // The clicked video is kept in a field because the boom menu and the device dialog
             // report back later without it.
             mItemClickLocalVideo = (LocalVideo) o;
