@@ -15,7 +15,7 @@ public class RecordScreen {
     // 文件大小(字节)
     private long fileSize;
 
-    public static RecordScreen getNewScreenshot(String fileId, String name, int duration, String path, String thumbnail) {
+    public static RecordScreen getNewRecordScreen(String fileId, String name, int duration, String path, String thumbnail) {
         RecordScreen recordScreen = new RecordScreen();
         recordScreen.fileId = fileId;
         recordScreen.name = name;

@@ -344,7 +344,7 @@ public class RecordScreenWindowManage {
                 // the two match.
                 String id = System.currentTimeMillis() + "";
                 LookFileWindowManage.get().show(LookFileWindowManage.createLookFile(file.getPath(), id, FileType.record_screen));
-                DBManage.getDBManage(context).insertRecordScreen(RecordScreen.getNewScreenshot(id, file.getName(), time, file.getPath(), ""));
+                DBManage.getDBManage(context).insertRecordScreen(RecordScreen.getNewRecordScreen(id, file.getName(), time, file.getPath(), ""));
             }
         }
 
