@@ -26,7 +26,7 @@ public class DeviceListAdapter extends ListBaseAdapter<Device> {
 
     @Override
     protected void bindView(View view, int position, Device item) {
-        DeviceListItemBinding binding = (DeviceListItemBinding) DataBindingUtil.bind(view);
+        DeviceListItemBinding binding = DataBindingUtil.bind(view);
         String name = item.getDetails().getFriendlyName();
         if (ProjectionScreenManage.get().getCurrentDevice() != null) {
             // Matching is by friendly name, so every device sharing that name is checked.

@@ -121,7 +121,7 @@ public abstract class ListBaseAdapter<M> extends android.widget.BaseAdapter {
 
     public final ViewDataBinding inflate(Context context, int layoutRes) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        ViewDataBinding binding = (ViewDataBinding) DataBindingUtil.inflate(inflater, layoutRes, null, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutRes, null, false);
         return binding;
     }
 }

@@ -27,7 +27,7 @@ public class LocalChildImageAdapter extends ListBaseAdapter<LocalImage> {
     protected void bindView(View item, int position, LocalImage data) {
 
         // Returns the binding for the view that inflate() created in newView.
-        LocalChildImageItemBinding binding = (LocalChildImageItemBinding) DataBindingUtil.bind(item);
+        LocalChildImageItemBinding binding = DataBindingUtil.bind(item);
         ImageLoader.displayImage(binding.imagePic, data.getPath(), R.mipmap.defultdang);
         binding.executePendingBindings();
     }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -59,7 +58,7 @@ public abstract class MTitleBaseActivity<VM extends ViewModel, B extends ViewDat
     private void initActionbar() {
         // Returns without building the action bar if the layout has no linearActionBar view or the
         // binding is missing.
-        if (null == (RelativeLayout) findViewById(R.id.linearActionBar)) {
+        if (null == findViewById(R.id.linearActionBar)) {
             return;
         }
 
@@ -133,7 +132,7 @@ public abstract class MTitleBaseActivity<VM extends ViewModel, B extends ViewDat
         // give a view and index 2 gives null.
         if (mActionbarLayoutBinding.linearRightLayout.getChildCount() - 1 >= index) {
             View temp = mActionbarLayoutBinding.linearRightLayout.getChildAt(index);
-            view = (FrameLayout) temp.findViewById(R.id.fragmeLayout);
+            view = temp.findViewById(R.id.fragmeLayout);
         }
 
 

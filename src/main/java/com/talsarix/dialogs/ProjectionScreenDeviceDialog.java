@@ -83,7 +83,7 @@ public class ProjectionScreenDeviceDialog {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             // A null item is ignored, and the dialog stays open.
-            Device device = (Device) mDeviceListAdapter.getItem(i);
+            Device device = mDeviceListAdapter.getItem(i);
             if (device != null) {
                 // The device is set on the manager first. Then dismiss unregisters the device
                 // listener, and the caller is notified last.
