@@ -146,8 +146,7 @@ public class BaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
      */
     public final ViewDataBinding inflate(Context context, int layoutRes) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutRes, null, false);
-        return binding;
+        return DataBindingUtil.inflate(inflater, layoutRes, null, false);
     }
 
     /**

@@ -20,8 +20,7 @@ public class DeviceListAdapter extends ListBaseAdapter<Device> {
     @Override
     protected View newView(int position, View convertView, ViewGroup parent) {
         // A fresh view is inflated each time; bindView attaches the binding.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.device_list_item, null, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.device_list_item, null, false);
     }
 
     @Override

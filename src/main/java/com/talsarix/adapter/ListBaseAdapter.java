@@ -121,7 +121,6 @@ public abstract class ListBaseAdapter<M> extends android.widget.BaseAdapter {
 
     public final ViewDataBinding inflate(Context context, int layoutRes) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutRes, null, false);
-        return binding;
+        return DataBindingUtil.inflate(inflater, layoutRes, null, false);
     }
 }

@@ -18,9 +18,7 @@ public class LocalChildImageAdapter extends ListBaseAdapter<LocalImage> {
     protected View newView(int position, View convertView, ViewGroup parent) {
         LocalChildImageItemBinding binding = (LocalChildImageItemBinding) inflate(parent.getContext(), R.layout.local_child_image_item);
 
-        View view = binding.getRoot();
-
-        return view;
+        return binding.getRoot();
     }
 
     @Override

@@ -30,9 +30,7 @@ public class ImageBrowser implements Parcelable {
 
     // 如果需要传递图片数据，需要手动实现序列化
     protected ImageBrowser(Parcel in) {
-        List<Screenshot> localImages = null;
-        localImages = in.createTypedArrayList(Screenshot.CREATOR);
-        this.screenshots = localImages;
+        this.screenshots = in.createTypedArrayList(Screenshot.CREATOR);
         // The boolean travels as one byte; any nonzero value reads back as true.
         this.isProjectionScreen = in.readByte() != 0;
     }
