@@ -25,7 +25,7 @@ import org.teleal.cling.model.meta.Device;
 public class ProjectionScreenDeviceDialog {
 
     private Activity activity;
-    private Dialog popupWindow;
+    private Dialog dialog;
 
     private DialogProjectionScreenDeviceListBinding binding = null;
 
@@ -35,20 +35,20 @@ public class ProjectionScreenDeviceDialog {
     }
 
     private void init() {
-        popupWindow = new Dialog(activity);
+        dialog = new Dialog(activity);
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_projection_screen_device_list,
                 null, false);
-        popupWindow.setContentView(binding.getRoot());
+        dialog.setContentView(binding.getRoot());
         mDeviceListAdapter = new DeviceListAdapter();
         binding.mDeviceListView.setAdapter(mDeviceListAdapter);
         binding.mDeviceListView.setOnItemClickListener(onItemClickListener);
         binding.textColse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                dialog.dismiss();
             }
         });
-        popupWindow.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 ProjectionScreenManage.get().removeDeviceListener(onAddDeviceListener);
@@ -64,11 +64,11 @@ public class ProjectionScreenDeviceDialog {
         ProjectionScreenManage.get().addDeviceListener(onAddDeviceListener);
         binding.mSearchDevice.playMusic();
         ProjectionScreenManage.get().search();
-        popupWindow.show();
+        dialog.show();
     }
 
     public void dismiss() {
-        popupWindow.dismiss();
+        dialog.dismiss();
     }
 
     private DeviceListAdapter mDeviceListAdapter = null;
@@ -81,9 +81,9 @@ public class ProjectionScreenDeviceDialog {
 
     AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // A null item is ignored, and the dialog stays open.
-            Device device = mDeviceListAdapter.getItem(i);
+            Device device = mDeviceListAdapter.getItem(position);
             if (device != null) {
                 // The device is set on the manager first. Then dismiss unregisters the device
                 // listener, and the caller is notified last.
