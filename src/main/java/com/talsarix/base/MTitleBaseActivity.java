@@ -131,8 +131,8 @@ public abstract class MTitleBaseActivity<VM extends ViewModel, B extends ViewDat
         // Returns the fragmeLayout inside the child at index. With two right views, index 0 and 1
         // give a view and index 2 gives null.
         if (mActionbarLayoutBinding.linearRightLayout.getChildCount() - 1 >= index) {
-            View temp = mActionbarLayoutBinding.linearRightLayout.getChildAt(index);
-            view = temp.findViewById(R.id.fragmeLayout);
+            View child = mActionbarLayoutBinding.linearRightLayout.getChildAt(index);
+            view = child.findViewById(R.id.fragmeLayout);
         }
 
 
@@ -226,15 +226,15 @@ public abstract class MTitleBaseActivity<VM extends ViewModel, B extends ViewDat
          * Held through a SoftReference so the listener does not keep the activity strongly. get()
          * can return null once it is collected, hence the check before onBackClick.
          */
-        private SoftReference<MTitleBaseActivity> mWeakReference = null;
+        private SoftReference<MTitleBaseActivity> mActivityReference = null;
 
-        public BackClick(MTitleBaseActivity mActivity) {
-            mWeakReference = new SoftReference<MTitleBaseActivity>(mActivity);
+        public BackClick(MTitleBaseActivity activity) {
+            mActivityReference = new SoftReference<MTitleBaseActivity>(activity);
         }
 
         @Override
         public void onClick(View v) {
-            MTitleBaseActivity mTitleBaseActivity = mWeakReference.get();
+            MTitleBaseActivity mTitleBaseActivity = mActivityReference.get();
             if (null != mTitleBaseActivity) {
                 mTitleBaseActivity.onBackClick();
             }
