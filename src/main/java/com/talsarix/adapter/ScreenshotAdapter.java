@@ -101,10 +101,10 @@ public class ScreenshotAdapter extends SectionedRecyclerViewAdapter<ScreenshotAd
         RecordScreenshotChildBinding binding = (RecordScreenshotChildBinding) holder.getBinding();
         // section and position stay valid for the captured listener only while the list changes
         // through setData.
-        Screenshot recordScreen = allTagList.get(section).getRecordScreenList().get(position);
+        Screenshot screenshot = allTagList.get(section).getRecordScreenList().get(position);
 
         //显示加载图片
-        ImageLoader.displayFilletImage(binding.imagePic, recordScreen.getPath(), R.mipmap.defultdang);
+        ImageLoader.displayFilletImage(binding.imagePic, screenshot.getPath(), R.mipmap.defultdang);
 
         binding.layoutItem.setOnClickListener(new View.OnClickListener() {
             @Override
