@@ -53,17 +53,17 @@ public class BaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
         return mData.get(position);
     }
 
-    public void setMoreData(List<M> mData2) {
-        if (null != mData2) {
+    public void setMoreData(List<M> moreData) {
+        if (null != moreData) {
             // 插入到最后一项之前
-            int lastCount = mData.size() - 1;
+            int lastIndex = mData.size() - 1;
             // An empty list gives index -1, which is clamped to 0. With 5 items the new ones go in
             // at index 4, so the old last item stays last.
-            if (lastCount <= -1) {
-                lastCount = 0;
+            if (lastIndex <= -1) {
+                lastIndex = 0;
             }
-            mData.addAll(lastCount, mData2);
-            notifyItemRangeInserted(lastCount, mData2.size());
+            mData.addAll(lastIndex, moreData);
+            notifyItemRangeInserted(lastIndex, moreData.size());
         }
 
     }
@@ -75,10 +75,10 @@ public class BaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
     }
 
 
-    public void addData(List<M> mData2) {
+    public void addData(List<M> data) {
         if (mData != null) {
-            mData.addAll(mData2);
-            notifyItemRangeInserted(mData.size() - mData2.size(), mData2.size());
+            mData.addAll(data);
+            notifyItemRangeInserted(mData.size() - data.size(), data.size());
         }
     }
 
@@ -86,9 +86,9 @@ public class BaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
         return mData;
     }
 
-    public void addData(M mData2) {
+    public void addData(M item) {
         if (mData != null) {
-            mData.add(mData2);
+            mData.add(item);
             notifyItemInserted(mData.size() - 1);
         }
     }
@@ -101,11 +101,11 @@ public class BaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
         }
     }
 
-    public void addData(int index, List<M> mData2) {
+    public void addData(int index, List<M> data) {
 
         if (mData != null) {
-            mData.addAll(index, mData2);
-            notifyItemRangeInserted(index, mData2.size());
+            mData.addAll(index, data);
+            notifyItemRangeInserted(index, data.size());
         }
     }
 
@@ -127,9 +127,9 @@ public class BaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
      * A non-null list replaces mData by reference, so later changes to the caller's list show
      * here. Null clears the current list.
      */
-    public void setData(List<M> mDatas) {
-        if (null != mDatas) {
-            mData = mDatas;
+    public void setData(List<M> data) {
+        if (null != data) {
+            mData = data;
         } else {
             mData.clear();
         }
