@@ -20,13 +20,12 @@ public class DeviceListAdapter extends ListBaseAdapter<Device> {
     @Override
     protected View newView(int position, View convertView, ViewGroup parent) {
         // A fresh view is inflated each time; bindView attaches the binding.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.device_list_item, null, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.device_list_item, null, false);
     }
 
     @Override
     protected void bindView(View view, int position, Device item) {
-        DeviceListItemBinding binding = (DeviceListItemBinding) DataBindingUtil.bind(view);
+        DeviceListItemBinding binding = DataBindingUtil.bind(view);
         String name = item.getDetails().getFriendlyName();
         if (ProjectionScreenManage.get().getCurrentDevice() != null) {
             // Matching is by friendly name, so every device sharing that name is checked.

@@ -18,16 +18,14 @@ public class LocalChildImageAdapter extends ListBaseAdapter<LocalImage> {
     protected View newView(int position, View convertView, ViewGroup parent) {
         LocalChildImageItemBinding binding = (LocalChildImageItemBinding) inflate(parent.getContext(), R.layout.local_child_image_item);
 
-        View view = binding.getRoot();
-
-        return view;
+        return binding.getRoot();
     }
 
     @Override
     protected void bindView(View item, int position, LocalImage data) {
 
         // Returns the binding for the view that inflate() created in newView.
-        LocalChildImageItemBinding binding = (LocalChildImageItemBinding) DataBindingUtil.bind(item);
+        LocalChildImageItemBinding binding = DataBindingUtil.bind(item);
         ImageLoader.displayImage(binding.imagePic, data.getPath(), R.mipmap.defultdang);
         binding.executePendingBindings();
     }
