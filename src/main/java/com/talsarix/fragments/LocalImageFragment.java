@@ -20,8 +20,7 @@ public class LocalImageFragment extends BaseFragment<LocalImageViewModel, Fragme
 
 
     public static LocalImageFragment getNewFragment() {
-        LocalImageFragment fragment = new LocalImageFragment();
-        return fragment;
+        return new LocalImageFragment();
     }
 
     @Override

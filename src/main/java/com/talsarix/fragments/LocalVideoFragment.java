@@ -39,8 +39,7 @@ public class LocalVideoFragment extends BaseFragment<LocalVideoViewModel, Recycl
 
 
     public static LocalVideoFragment getNewFragment() {
-        LocalVideoFragment fragment = new LocalVideoFragment();
-        return fragment;
+        return new LocalVideoFragment();
     }
 
     @Override
