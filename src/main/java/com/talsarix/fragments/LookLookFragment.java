@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
@@ -80,8 +82,7 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
     @Override
     public void initViews() {
         setViewModel(new LookLookViewModel());
-        // 1 = vertical orientation
-        mLayoutManager = new MyLayoutManager(getActivity(), 1, false);
+        mLayoutManager = new MyLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         getBinding().verticalviewpager.setLayoutManager(mLayoutManager);
     }
 

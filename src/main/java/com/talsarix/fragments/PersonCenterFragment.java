@@ -301,7 +301,7 @@ public class PersonCenterFragment extends BaseFragment<PersonCenterViewModel, Fr
         int type = event.getType();
         // Only type 3 reloads the settings; every other type is ignored. The MAIN thread mode lets
         // initConfigData touch the views directly.
-        if (type == 3) {
+        if (type == FileUpdate.UPDATE_SETTING) {
             initConfigData();
         }
     }

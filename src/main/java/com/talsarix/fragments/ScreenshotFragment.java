@@ -244,7 +244,7 @@ public class ScreenshotFragment extends BaseFragment<ScreenshotViewModel, Recycl
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(FileUpdate fileUpdate) {
-    if (fileUpdate.getType() == 1) {
+    if (fileUpdate.getType() == FileUpdate.UPDATE_FILE) {
       getViewModel().init();
     }
   }

@@ -185,7 +185,7 @@ public class NoticeManage {
             builder.setSound(null);
         }
         Notification notification = builder.build();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification.bigContentView = mRemoteViews;
         }
         builder.setContentIntent(contentIntent);
@@ -247,7 +247,7 @@ public class NoticeManage {
             Object statusBarService = context.getSystemService("statusbar");
             Method collapseStatusBar = null;
             /* 状态栏收起 */
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 /* 低版本 */
                 collapseStatusBar = statusBarService.getClass().getMethod("collapse");
             } else {
