@@ -139,7 +139,7 @@ public class ProjectionScreenFragment extends BaseFragment<ViewModel, FragmentPr
                 }
             } else if (getBinding().linearDeviceList.getVisibility() == View.VISIBLE) {
                 getBinding().linearDeviceList.setVisibility(View.GONE);
-                getBinding().linearBottomDevice.setBackgroundColor(ContextCompat.getColor(ProjectionScreenFragment.this.getActivity().getApplication(), R.color.white));
+                getBinding().linearBottomDevice.setBackgroundColor(ContextCompat.getColor(getActivity().getApplication(), R.color.white));
 
                 // This cast requires linearBottomDevice to sit directly in a FrameLayout; any
                 // other parent throws ClassCastException.
@@ -149,7 +149,7 @@ public class ProjectionScreenFragment extends BaseFragment<ViewModel, FragmentPr
                 mRotateImageView.stopMusic();
             } else {
                 getBinding().linearDeviceList.setVisibility(View.VISIBLE);
-                getBinding().linearBottomDevice.setBackgroundColor(ContextCompat.getColor(ProjectionScreenFragment.this.getActivity().getApplication(), R.color.color_80000000));
+                getBinding().linearBottomDevice.setBackgroundColor(ContextCompat.getColor(getActivity().getApplication(), R.color.color_80000000));
 
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getBinding().linearBottomDevice.getLayoutParams();
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;

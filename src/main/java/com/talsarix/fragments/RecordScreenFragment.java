@@ -164,7 +164,7 @@ public class RecordScreenFragment extends BaseFragment<RecordScreenViewModel, Re
         public void onShare(View view, int position, int index) {
             // position picks the section and index picks the item within it; both come from the
             // adapter.
-            RecordScreen mRecordScreen = (RecordScreen) getViewModel().getRecordScreenVideoAdapter().allTagList.get(position).getRecordScreenList().get(index);
+            RecordScreen mRecordScreen = getViewModel().getRecordScreenVideoAdapter().allTagList.get(position).getRecordScreenList().get(index);
 
             if (mRecordScreen != null) {
                 ShareUtil.share(getActivity(), new File(mRecordScreen.getPath()), FileType.record_screen);
@@ -173,7 +173,7 @@ public class RecordScreenFragment extends BaseFragment<RecordScreenViewModel, Re
 
         @Override
         public void onItemClick(View view, int position, int index) {
-            RecordScreen mRecordScreen = (RecordScreen) getViewModel().getRecordScreenVideoAdapter().allTagList.get(position).getRecordScreenList().get(index);
+            RecordScreen mRecordScreen = getViewModel().getRecordScreenVideoAdapter().allTagList.get(position).getRecordScreenList().get(index);
 
             if (mRecordScreen != null) {
                 VideoPlayerActivity.start(getActivity(), VideoPlayer.createVideoPlayer(mRecordScreen.getPath(), mRecordScreen.getName()));
@@ -182,11 +182,11 @@ public class RecordScreenFragment extends BaseFragment<RecordScreenViewModel, Re
 
         @Override
         public void onMoreClick(View view, int position, int index) {
-            RecordScreen mRecordScreen = (RecordScreen) getViewModel().getRecordScreenVideoAdapter().allTagList.get(position).getRecordScreenList().get(index);
+            RecordScreen mRecordScreen = getViewModel().getRecordScreenVideoAdapter().allTagList.get(position).getRecordScreenList().get(index);
 
             if (mRecordScreen != null) {
-                PopupMenu menu = new PopupMenu(RecordScreenFragment.this.getActivity(), view);
-                RecordScreenFragment.this.getActivity().getMenuInflater().inflate(R.menu.record_screen_item_menu, menu.getMenu());
+                PopupMenu menu = new PopupMenu(getActivity(), view);
+                getActivity().getMenuInflater().inflate(R.menu.record_screen_item_menu, menu.getMenu());
 
                 menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override

@@ -226,7 +226,7 @@ public class NoticeManage {
     public void showAppNotification(ScreenService context) {
         if (AndroidUtil.IsO()) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID_STRING,
-                    NoticeManage.context.getString(com.qq.mid.R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+                    NoticeManage.context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(channel);
             Notification notification = new Notification
                     .Builder(context, CHANNEL_ID_STRING).build();
