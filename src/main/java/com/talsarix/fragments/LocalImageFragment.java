@@ -57,10 +57,10 @@ public class LocalImageFragment extends BaseFragment<LocalImageViewModel, Fragme
     OnItemClickListener onItemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick1(int position, Object data, View v) {
-            LocalImage localImages = (LocalImage) data;
+            LocalImage localImage = (LocalImage) data;
             // Null item data opens nothing.
-            if (localImages != null) {
-                LocalImageActivity.start(getActivity(), localImages);
+            if (localImage != null) {
+                LocalImageActivity.start(getActivity(), localImage);
             }
         }
     };

@@ -201,8 +201,8 @@ public class ProjectionScreenFragment extends BaseFragment<ViewModel, FragmentPr
 
     AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            Device device = (Device) mDeviceListAdapter.getItem(i);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            Device device = (Device) mDeviceListAdapter.getItem(position);
 
             if (device != null) {
                 ProjectionScreenManage.get().setDevice(device);

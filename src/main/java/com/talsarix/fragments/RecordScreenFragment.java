@@ -110,7 +110,7 @@ public class RecordScreenFragment extends BaseFragment<RecordScreenViewModel, Re
         }
 
         @Override
-        public void onStop(File videoFile, int size) {
+        public void onStop(File videoFile, int time) {
             // Reloads the list 500 ms after a recording stops rather than immediately. The delay
             // uses a handler created on the thread that built the fragment.
             handler.postDelayed(new Runnable() {
@@ -154,8 +154,8 @@ public class RecordScreenFragment extends BaseFragment<RecordScreenViewModel, Re
         }
 
         @Override
-        public void onReminder(EmptyConfig build) {
-            getBinding().mEmptyLayout.showHint(build);
+        public void onReminder(EmptyConfig emptyConfig) {
+            getBinding().mEmptyLayout.showHint(emptyConfig);
         }
     };
 
@@ -191,12 +191,12 @@ public class RecordScreenFragment extends BaseFragment<RecordScreenViewModel, Re
                 menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
-                        int i = menuItem.getItemId();
-                        if (i == R.id.rechristen) {
+                        int itemId = menuItem.getItemId();
+                        if (itemId == R.id.rechristen) {
                             rename(mRecordScreen); //重命名
-                        } else if (i == R.id.delete) {
+                        } else if (itemId == R.id.delete) {
                             deleteFile(mRecordScreen, position, index); // 删除
-                        } else if (i == R.id.share) {
+                        } else if (itemId == R.id.share) {
                             ShareUtil.share(getActivity(), new File(mRecordScreen.getPath()), FileType.record_screen);
                             // Only the menu's share sets this flag; the direct onShare callback
                             // above does not. onResume then shows the success page whatever the
@@ -263,8 +263,8 @@ public class RecordScreenFragment extends BaseFragment<RecordScreenViewModel, Re
 
                     String newName = name + ".mp4";
 
-                    boolean bo = FileUtils.ReName(mRecordScreen.getPath(), name + ".mp4");
-                    if (bo) {
+                    boolean renamed = FileUtils.ReName(mRecordScreen.getPath(), newName);
+                    if (renamed) {
                         // Built from the old path, since setPath only runs further down.
                         File mFile = new File(mRecordScreen.getPath());
                         File mChangeFile = new File(mFile.getParent(), newName);

@@ -120,7 +120,7 @@ public class ScreenshotFragment extends BaseFragment<ScreenshotViewModel, Recycl
     }
 
     @Override
-    public void onStop(File file, int type) {
+    public void onStop(File file, int time) {
 
     }
 
@@ -156,12 +156,12 @@ public class ScreenshotFragment extends BaseFragment<ScreenshotViewModel, Recycl
           String id = mSelectRecordScreenItem.getRecordScreenList().get(currentPosition).getFileId();
           // List cells are found by a tag equal to the file id. If that cell is not attached, for
           // example scrolled away, the default mapping is kept.
-          View selectedTabView = getBinding().mListView.findViewWithTag(id);
-          if (selectedTabView != null) {
+          View selectedView = getBinding().mListView.findViewWithTag(id);
+          if (selectedView != null) {
             sharedElements.clear();
             names.clear();
             names.add(id);
-            sharedElements.put(id, selectedTabView);
+            sharedElements.put(id, selectedView);
           }
         }
         // Reset the reentering state
