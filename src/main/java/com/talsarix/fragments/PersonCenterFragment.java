@@ -62,12 +62,12 @@ public class PersonCenterFragment extends BaseFragment<PersonCenterViewModel, Fr
      */
     private void initConfigData() {
         /* 图片大小*/
-        String img_height = VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.hight, "1280");
+        String height = VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.hight, "1280");
         // Shown as height*width, as the list items read and as a size box of the recording screen saves it.
-        getBinding().textPicture.setText(img_height + "*" + VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.width, "720"));
+        getBinding().textPicture.setText(height + "*" + VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.width, "720"));
         /* 比特率 */
-        String video_bit_rate = VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.bit, "1");
-        getBinding().textBit.setText(video_bit_rate + "Mbps");
+        String bitRate = VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.bit, "1");
+        getBinding().textBit.setText(bitRate + "Mbps");
         /* 横竖屏 */
         int orientation = VideoSettingPreferenceUtils.getPrefInt(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.oritentation, 0);
         if (orientation == 0) {
@@ -85,8 +85,8 @@ public class PersonCenterFragment extends BaseFragment<PersonCenterViewModel, Fr
             getBinding().textAudio.setText("否");
         }
         /* 视频帧率*/
-        String bate = VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.rate, "25");
-        getBinding().textRate.setText(bate + "fps");
+        String rate = VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.rate, "25");
+        getBinding().textRate.setText(rate + "fps");
 
         /* 这里是截图模式下，截图的间隔，用户自己可以设置*/
         String gif = VideoSettingPreferenceUtils.getPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.image_gif, "10");
@@ -123,19 +123,19 @@ public class PersonCenterFragment extends BaseFragment<PersonCenterViewModel, Fr
     private final String[] mBooleanItem = new String[]{"是", "否"};
 
     private void showDialog(String[] item, int position, DialogInterface.OnClickListener mOnClickListener) {
-        if (mDialog != null) {
-            mDialog = null;
+        if (mDialogBuilder != null) {
+            mDialogBuilder = null;
         }
         // A new builder is made for each dialog. Choosing an entry dismisses it, and setCancelable
         // lets back or an outside tap close it without saving.
-        mDialog = new AlertDialog.Builder(getActivity());
-        mDialog.setCancelable(true);
-        mDialog.setSingleChoiceItems(item, position, mOnClickListener);
-        mDialog.show();
+        mDialogBuilder = new AlertDialog.Builder(getActivity());
+        mDialogBuilder.setCancelable(true);
+        mDialogBuilder.setSingleChoiceItems(item, position, mOnClickListener);
+        mDialogBuilder.show();
     }
 
     // 弹出的选项
-    private AlertDialog.Builder mDialog = null;
+    private AlertDialog.Builder mDialogBuilder = null;
 
     /**
      * Every dialog callback reads the shared item field when the choice is made, not the array
@@ -148,8 +148,8 @@ public class PersonCenterFragment extends BaseFragment<PersonCenterViewModel, Fr
             switch (v.getId()) {
                 case R.id.linearPicture: {   //图片大小
                     item = getResources().getStringArray(R.array.picture_item);
-                    int audioPosition = getPosition(item, getBinding().textPicture.getText().toString());
-                    showDialog(item, audioPosition, new DialogInterface.OnClickListener() {
+                    int position = getPosition(item, getBinding().textPicture.getText().toString());
+                    showDialog(item, position, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -169,8 +169,8 @@ public class PersonCenterFragment extends BaseFragment<PersonCenterViewModel, Fr
                 break;
                 case R.id.linearBit: {    //比特率
                     item = getResources().getStringArray(R.array.bit_item);
-                    int audioPosition = getPosition(item, getBinding().textBit.getText().toString());
-                    showDialog(item, audioPosition, new DialogInterface.OnClickListener() {
+                    int position = getPosition(item, getBinding().textBit.getText().toString());
+                    showDialog(item, position, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -185,8 +185,8 @@ public class PersonCenterFragment extends BaseFragment<PersonCenterViewModel, Fr
                 break;
                 case R.id.linearOrientation: {    //横竖屏
                     item = getResources().getStringArray(R.array.screen_orientation);
-                    int audioPosition = getPosition(item, getBinding().textOrientation.getText().toString());
-                    showDialog(item, audioPosition, new DialogInterface.OnClickListener() {
+                    int position = getPosition(item, getBinding().textOrientation.getText().toString());
+                    showDialog(item, position, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -201,9 +201,9 @@ public class PersonCenterFragment extends BaseFragment<PersonCenterViewModel, Fr
                 }
                 break;
                 case R.id.linearAudio: {  //是否录制音频
-                    String isRecord = getBinding().textAudio.getText().toString();
+                    String audioText = getBinding().textAudio.getText().toString();
                     // Any text other than "是" preselects "否", index 1.
-                    int audioPosition = !isRecord.equals("是") ? 1 : 0;
+                    int audioPosition = !audioText.equals("是") ? 1 : 0;
                     // This case uses the fixed two-entry list and leaves the item field untouched.
                     showDialog(mBooleanItem, audioPosition, new DialogInterface.OnClickListener() {
                         @Override
@@ -225,8 +225,8 @@ public class PersonCenterFragment extends BaseFragment<PersonCenterViewModel, Fr
                 break;
                 case R.id.linearRate: { //视频帧速率设定
                     item = getResources().getStringArray(R.array.bate_item);
-                    int audioPosition = getPosition(item, getBinding().textRate.getText().toString());
-                    showDialog(item, audioPosition, new DialogInterface.OnClickListener() {
+                    int position = getPosition(item, getBinding().textRate.getText().toString());
+                    showDialog(item, position, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -241,8 +241,8 @@ public class PersonCenterFragment extends BaseFragment<PersonCenterViewModel, Fr
                 break;
                 case R.id.linearGif: { //动态图片
                     item = getResources().getStringArray(R.array.gif_item);
-                    int audioPosition = getPosition(item, getBinding().textGif.getText().toString());
-                    showDialog(item, audioPosition, new DialogInterface.OnClickListener() {
+                    int position = getPosition(item, getBinding().textGif.getText().toString());
+                    showDialog(item, position, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -312,6 +312,6 @@ public class PersonCenterFragment extends BaseFragment<PersonCenterViewModel, Fr
         // After this no FileUpdate reaches the fragment, so initConfigData never runs against a
         // destroyed binding.
         EventBus.getDefault().unregister(this);
-        mDialog = null;
+        mDialogBuilder = null;
     }
 }
