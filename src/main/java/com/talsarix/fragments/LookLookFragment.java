@@ -155,11 +155,11 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
                 // Set before the path, so the listener is in place whenever preparing finishes.
                 viewBinding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
-                    public void onPrepared(MediaPlayer mediaPlayMar) {
+                    public void onPrepared(MediaPlayer mediaPlayer) {
                         Log.e(TAG, "onPrepared");
                         // Looping is set once the player is prepared, so the clip restarts by
                         // itself when it ends.
-                        mediaPlayMar.setLooping(true);   //设置视频循环播放
+                        mediaPlayer.setLooping(true);   //设置视频循环播放
                     }
                 });
                 viewBinding.videoView.setVideoPath(item.getVideoUrl());
@@ -240,13 +240,13 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
     }
 
     private void releaseVideo(int index) {
-        View viewThis = getBinding().verticalviewpager.getChildAt(index);
-        if (null == viewThis) {
+        View itemView = getBinding().verticalviewpager.getChildAt(index);
+        if (null == itemView) {
             return;
         }
-        VideoView videoView = viewThis.findViewById(R.id.video_view);
-        ImageView imgThumb = viewThis.findViewById(R.id.img_thumb);
-        ImageView imgPlay = viewThis.findViewById(R.id.img_play);
+        VideoView videoView = itemView.findViewById(R.id.video_view);
+        ImageView imgThumb = itemView.findViewById(R.id.img_thumb);
+        ImageView imgPlay = itemView.findViewById(R.id.img_play);
         videoView.pause();
         //使用ViewPropertyAnimator来做动画
         imgThumb.animate().alpha(1).start();
@@ -321,16 +321,16 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
                     // Each button is three times as wide as it is tall. With a 50 dp height that
                     // is 150 dp by 50 dp, with a 10 dp margin from the bottom edge. The action
                     // button sits at the bottom right and the title at the bottom left.
-                    int width = DisplayUtil.dip2px(getActivity(),50);
+                    int height = DisplayUtil.dip2px(getActivity(),50);
                     int margin = DisplayUtil.dip2px(getActivity(),10);
 
-                    FrameLayout.LayoutParams buttonLayoutParams = new FrameLayout.LayoutParams(width * 3, width);
+                    FrameLayout.LayoutParams buttonLayoutParams = new FrameLayout.LayoutParams(height * 3, height);
                     buttonLayoutParams.gravity = Gravity.END | Gravity.BOTTOM;
                     buttonLayoutParams.rightMargin = margin;
                     buttonLayoutParams.bottomMargin = margin;
                     adLayout.addView(actionButton, buttonLayoutParams);
 
-                    FrameLayout.LayoutParams titleLayoutParams = new FrameLayout.LayoutParams(width * 3, width);
+                    FrameLayout.LayoutParams titleLayoutParams = new FrameLayout.LayoutParams(height * 3, height);
                     titleLayoutParams.gravity = Gravity.START | Gravity.BOTTOM;
                     titleLayoutParams.leftMargin = margin;
                     titleLayoutParams.bottomMargin = margin;
@@ -388,10 +388,10 @@ public class LookLookFragment extends BaseFragment<LookLookViewModel, FragmentLo
 
         int viewCount = getBinding().verticalviewpager.getChildCount();
         for (int i = 0; i < viewCount; i++) {
-            View viewTemp = getBinding().verticalviewpager.getChildAt(i);
-            if (viewTemp != null) {
-                VideoView views = viewTemp.findViewById(R.id.video_view);
-                views.stopPlayback();
+            View itemView = getBinding().verticalviewpager.getChildAt(i);
+            if (itemView != null) {
+                VideoView itemVideoView = itemView.findViewById(R.id.video_view);
+                itemVideoView.stopPlayback();
             }
         }
 
