@@ -40,9 +40,9 @@ public class CountdownDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        Rect b = getBounds();
-        float cx = b.exactCenterX(), cy = b.exactCenterY();
-        float radius = Math.min(b.width(), b.height()) / 2f - mRingWidth / 2f;
+        Rect bounds = getBounds();
+        float cx = bounds.exactCenterX(), cy = bounds.exactCenterY();
+        float radius = Math.min(bounds.width(), bounds.height()) / 2f - mRingWidth / 2f;
         if (radius <= 0) {
             return;
         }

@@ -1,5 +1,6 @@
 package com.talsarix.image;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
@@ -18,7 +19,9 @@ import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Locale;
@@ -83,7 +86,7 @@ public class ImageLoader {
             return;
         }
         final float radius = radiusDp * view.getResources().getDisplayMetrics().density;
-        final android.content.Context context = view.getContext().getApplicationContext();
+        final Context context = view.getContext().getApplicationContext();
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -129,7 +132,7 @@ public class ImageLoader {
         });
     }
 
-    private static Bitmap decode(android.content.Context context, String path) throws Exception {
+    private static Bitmap decode(Context context, String path) throws Exception {
         String lower = path.toLowerCase(Locale.ROOT);
         if (lower.matches(".*\\.(mp4|3gp|mkv|webm|avi|mov|flv|ts|m4v)$")) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -150,9 +153,9 @@ public class ImageLoader {
         InputStream in = lower.startsWith(asset) ? context.getAssets().open(path.substring(asset.length()))
                 : lower.startsWith("http:") || lower.startsWith("https:") ? new URL(path).openStream()
                 : lower.startsWith("content:") || lower.startsWith("file:") ? context.getContentResolver().openInputStream(Uri.parse(path))
-                : new java.io.FileInputStream(path);
+                : new FileInputStream(path);
         try {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[16 * 1024];
             for (int n; (n = in.read(buf)) != -1; ) {
                 out.write(buf, 0, n);
@@ -178,8 +181,8 @@ public class ImageLoader {
         if (max <= MAX_SIZE) {
             return bitmap;
         }
-        float s = (float) MAX_SIZE / max;
-        return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * s)), Math.max(1, (int) (bitmap.getHeight() * s)), true);
+        float factor = (float) MAX_SIZE / max;
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * factor)), Math.max(1, (int) (bitmap.getHeight() * factor)), true);
     }
 
     private static Bitmap round(Bitmap source, float radius) {
