@@ -185,7 +185,7 @@ public class NoticeManage {
             builder.setSound(null);
         }
         Notification notification = builder.build();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification.bigContentView = mRemoteViews;
         }
         builder.setContentIntent(contentIntent);
@@ -226,7 +226,7 @@ public class NoticeManage {
     public void showAppNotification(ScreenService context) {
         if (AndroidUtil.IsO()) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID_STRING,
-                    NoticeManage.context.getString(com.qq.mid.R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+                    NoticeManage.context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(channel);
             Notification notification = new Notification
                     .Builder(context, CHANNEL_ID_STRING).build();
@@ -247,7 +247,7 @@ public class NoticeManage {
             Object statusBarService = context.getSystemService("statusbar");
             Method collapseStatusBar = null;
             /* 状态栏收起 */
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 /* 低版本 */
                 collapseStatusBar = statusBarService.getClass().getMethod("collapse");
             } else {
