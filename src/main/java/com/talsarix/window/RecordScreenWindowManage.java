@@ -60,7 +60,7 @@ public class RecordScreenWindowManage {
      * init() must run before the first get(), because the constructor builds the view with this
      * context.
      */
-    private static android.content.Context context;
+    private static Context context;
 
     /**
      * Runs once, on the first get(). The time and change listeners are registered here and never
@@ -79,7 +79,7 @@ public class RecordScreenWindowManage {
         mWindowFloatingView.getFloatRootView().findViewById(R.id.linearPause).setOnClickListener(mMenuClickListener);
     }
 
-    public static void init(android.content.Context context) {
+    public static void init(Context context) {
         RecordScreenWindowManage.context = context;
     }
 
