@@ -101,10 +101,8 @@ public class RecordScreenWindowManage {
      */
     private void goneMenu() {
         mWindowFloatingView.setOnFloatViewMoveListener(null);
-        ObjectAnimator animatorX = null;
-        ObjectAnimator animatorY = null;
-        animatorX = ObjectAnimator.ofFloat(mWindowFloatingView.getLayoutMenu(), "scaleX", 1f, 0);
-        animatorY = ObjectAnimator.ofFloat(mWindowFloatingView.getLayoutMenu(), "scaleY", 1f, 0);
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(mWindowFloatingView.getLayoutMenu(), "scaleX", 1f, 0);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(mWindowFloatingView.getLayoutMenu(), "scaleY", 1f, 0);
 
         AnimatorSet set = new AnimatorSet();
         set.setDuration(200);
@@ -248,10 +246,8 @@ public class RecordScreenWindowManage {
                         params.width = WindowManager.LayoutParams.MATCH_PARENT;
                         params.height = WindowManager.LayoutParams.MATCH_PARENT;
                         mWindowFloatingView.updateLayoutParams(params);
-                        ObjectAnimator animatorX = null;
-                        ObjectAnimator animatorY = null;
-                        animatorX = ObjectAnimator.ofFloat(mWindowFloatingView.getLayoutMenu(), "scaleX", 0, 1);
-                        animatorY = ObjectAnimator.ofFloat(mWindowFloatingView.getLayoutMenu(), "scaleY", 0, 1);
+                        ObjectAnimator animatorX = ObjectAnimator.ofFloat(mWindowFloatingView.getLayoutMenu(), "scaleX", 0, 1);
+                        ObjectAnimator animatorY = ObjectAnimator.ofFloat(mWindowFloatingView.getLayoutMenu(), "scaleY", 0, 1);
 
                         AnimatorSet set = new AnimatorSet();
                         set.setDuration(300);
