@@ -64,7 +64,8 @@ public class LookFileWindowFolatingView extends XFloatView {
 
     @Override
     public int getFlags() {
-        return 327944;
+        return WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
     }
 
 
