@@ -63,10 +63,10 @@ public class TailorScreenshotFolatingView extends XFloatView {
             }
 
             @Override
-            public void onConfirm(MarkSizeView.GraphicPath rect) {
+            public void onConfirm(MarkSizeView.GraphicPath path) {
                 System.out.print("");
                 if (mOnClickListener != null)
-                    mOnClickListener.onConfirm(rect);
+                    mOnClickListener.onConfirm(path);
             }
 
             @Override

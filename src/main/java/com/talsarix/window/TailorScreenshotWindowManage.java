@@ -78,7 +78,7 @@ public class TailorScreenshotWindowManage {
         }
 
         @Override
-        public void onConfirm(MarkSizeView.GraphicPath rect) {
+        public void onConfirm(MarkSizeView.GraphicPath path) {
             System.out.print("");
         }
 
