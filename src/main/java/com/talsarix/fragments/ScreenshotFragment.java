@@ -99,7 +99,7 @@ public class ScreenshotFragment extends BaseFragment<ScreenshotViewModel, Recycl
   OnRefreshListener onRefreshListener = new OnRefreshListener() {
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-      getViewModel().getRecordScreenVidens();
+      getViewModel().getScreenshots();
     }
   };
 

@@ -27,14 +27,14 @@ public class ScreenshotViewModel extends ViewModel {
 
     @Override
     public void init() {
-        getRecordScreenVidens();
+        getScreenshots();
     }
 
     /**
      * mScreenshotAdapter and the callback must be set. Empty results show the reminder and leave
      * the adapter's previous data in place.
      */
-    public void getRecordScreenVidens() {
+    public void getScreenshots() {
         mRecordScreenItems = DBManage.getDBManage(app).queryScreenshotList(mScreenshotType);
         if (mRecordScreenItems != null && mRecordScreenItems.size() > 0) {
             mScreenshotAdapter.setData(mRecordScreenItems);
