@@ -220,7 +220,7 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
             }
             // Sizes are height by width: box 1 is 480x320, box 2 is 1280x720, box 3 is 800x480,
             // and box 4 uses the display's pixel size.
-            RecordConfigs.VideoSize videoSize = RecordConfigs.get();
+            RecordConfigs.VideoSize videoSize = RecordConfigs.newVideoSize();
             switch (buttonView.getId()) {
                 case R.id.mCheckBox1:
                     getBinding().mCheckBox2.setChecked(false);

@@ -25,7 +25,7 @@ public class RecordConfigs implements Parcelable {
     public RecordConfigs() {
         bit = 0;
         oritentation = 0;
-        mVideoSize = RecordConfigs.get();
+        mVideoSize = RecordConfigs.newVideoSize();
         mVideoSize.setHeight(1280);
         mVideoSize.setWidth(720);
         this.setVideoSize(mVideoSize);
@@ -84,7 +84,7 @@ public class RecordConfigs implements Parcelable {
         bit = in.readInt();
         rate = in.readInt();
         oritentation = in.readInt();
-        mVideoSize = RecordConfigs.get();
+        mVideoSize = RecordConfigs.newVideoSize();
         mVideoSize.setWidth(in.readInt());
         mVideoSize.setHeight(in.readInt());
     }
@@ -119,7 +119,7 @@ public class RecordConfigs implements Parcelable {
     /**
      * Returns a new VideoSize on each call, with width and height 0 until set.
      */
-    public static VideoSize get() {
+    public static VideoSize newVideoSize() {
         return  new VideoSize();
     }
 
