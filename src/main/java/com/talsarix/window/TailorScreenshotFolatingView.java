@@ -16,7 +16,7 @@ import com.xuexiang.xfloatview.XFloatView;
  * view's callbacks to one outside listener.
  */
 public class TailorScreenshotFolatingView extends XFloatView {
-    private FrameLayout linearBody;
+    private FrameLayout layoutBody;
     private MarkSizeView markSizeView = null;
     private MarkSizeView.onClickListener mOnClickListener = null;
     private TextView textHine;
@@ -33,7 +33,7 @@ public class TailorScreenshotFolatingView extends XFloatView {
 
     @Override
     protected void initFloatView() {
-        linearBody = (FrameLayout) findViewById(R.id.layoutBody);
+        layoutBody = (FrameLayout) findViewById(R.id.layoutBody);
         markSizeView = (MarkSizeView) findViewById(R.id.mMarkSizeView);
         textHine = (TextView) findViewById(R.id.textHine);
     }
