@@ -60,8 +60,8 @@ public class CircleMenuTest {
         ResolveInfo target = app.getPackageManager().resolveActivity(shortcut, 0);
         assertEquals(RecordScreenMenuActivity.class.getName(), target.activityInfo.name);
 
-        Issue6Managers.grantRecordPermissions();
-        List<RecordScreenControlType> controls = Issue6Managers.observeControls();
+        RecordScreenHost.grantRecordPermissions();
+        List<RecordScreenControlType> controls = RecordScreenHost.observeControls();
         Activity menu = tapButton(target, shortcut, 0);
         AppStart.idle(Duration.ofSeconds(2));
         assertTrue(menu.isFinishing());

@@ -54,7 +54,7 @@ public class FloatingWindowTest {
 
     @Test
     public void iconOpensTheMenuAndAnOutsideTapClosesIt() {
-        List<RecordScreenControlType> controls = Issue6Managers.observeControls();
+        List<RecordScreenControlType> controls = RecordScreenHost.observeControls();
         View menu = window.findViewById(R.id.layoutMenu);
         View icon = window.findViewById(R.id.layoutWindowControl);
         tap(icon);

@@ -41,9 +41,9 @@ public class RecordSettingsScreenTest {
 
     @Before
     public void openTheScreen() throws Exception {
-        Issue6Managers.resetAsNewProcess();
-        Issue6Managers.grantRecordPermissions();
-        controls = Issue6Managers.observeControls();
+        RecordScreenHost.resetAsNewProcess();
+        RecordScreenHost.grantRecordPermissions();
+        controls = RecordScreenHost.observeControls();
         controller = Robolectric.buildActivity(RecordScreenActivity.class).setup();
         screen = controller.get();
     }

@@ -17,9 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6 tests: a fresh process's managers, the recording permissions, and the controls sent. */
-final class Issue6Managers {
-    private Issue6Managers() {
+/** Record-screen test set-up: a fresh process's managers, the recording permissions, and the controls sent. */
+final class RecordScreenHost {
+    private RecordScreenHost() {
     }
 
     /** Drops the manager singletons the record screens use, as a new process starts without them. */
