@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J25: with ads on, the launch screen's splash load answers "no ad" and hands on to home once. */
+/** With ads on, the launch screen's splash load answers "no ad" and hands on to home once. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSplashTest {
 

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J11: the launcher shortcut 录屏菜单 opens the circle menu; button 0 starts a recording and button 1 stops it. */
+/** The launcher shortcut 录屏菜单 opens the circle menu; button 0 starts a recording and button 1 stops it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CaptureImageReaderShadow.class, CaptureDisplayShadow.class, CaptureRecorderShadow.class, CaptureIntentShadow.class})
 public class CircleMenuTest {

@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import dlna.tv.StandInTv;
 
-/** J21: in a video folder with no TV set, menu 0 opens the device dialog; its pick sets the TV and casts. */
+/** In a video folder with no TV set, menu 0 opens the device dialog; its pick sets the TV and casts. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDialogTest {
     private StandInTv livingRoom;

@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Issue 8 test support: a new process's ProjectionScreenManage, the projection tab, MediaStore rows. */
+/** DLNA test set-up: a new process's ProjectionScreenManage, the projection tab, MediaStore rows. */
 final class DlnaTestHost {
 
     /** Forgets the manager (device, listeners, search) as a new process would, then inits it as the app's start does. */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 
-/** J15: edit from the preview window, draw a stroke, save over the file; the screenshot list shows the edit. */
+/** Edit from the preview window, draw a stroke, save over the file; the screenshot list shows the edit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoodleEditorTest {

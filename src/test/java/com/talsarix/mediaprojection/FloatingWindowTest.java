@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-/** J9: the floating icon opens its menu, 截屏 sends a screenshot, an outside tap collapses it; the timer follows a recording. */
+/** The floating icon opens its menu, 截屏 sends a screenshot, an outside tap collapses it; the timer follows a recording. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CaptureImageReaderShadow.class, CaptureDisplayShadow.class, CaptureRecorderShadow.class, CaptureIntentShadow.class})
 public class FloatingWindowTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** J2: the bottom tabs swap the fragments; the record button asks for the capture grant. */
+/** The bottom tabs swap the fragments; the record button asks for the capture grant. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

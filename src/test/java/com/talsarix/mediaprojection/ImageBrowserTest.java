@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** J14: screenshot grid -> browser at the tapped position, details; back, then a GIF opens (and plays). */
+/** Screenshot grid -> browser at the tapped position, details; back, then a GIF opens (and plays). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageBrowserTest {

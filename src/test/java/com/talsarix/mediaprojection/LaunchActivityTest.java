@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J1: privacy consent, runtime permissions, the failed splash ad, then home. */
+/** Privacy consent, runtime permissions, the failed splash ad, then home. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 

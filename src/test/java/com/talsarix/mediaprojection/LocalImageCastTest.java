@@ -34,7 +34,7 @@ import java.nio.file.Files;
 
 import dlna.tv.StandInTv;
 
-/** J20: an album's image tap opens the device dialog with no TV, and with the TV the browser casts it. */
+/** An album's image tap opens the device dialog with no TV, and with the TV the browser casts it. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalImageCastTest {
     private StandInTv tv;

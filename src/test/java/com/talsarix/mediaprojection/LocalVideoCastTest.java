@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 import dlna.tv.StandInTv;
 
-/** J19: MediaStore videos grouped by folder; boom menu 0 on a single video casts it to the TV. */
+/** MediaStore videos grouped by folder; boom menu 0 on a single video casts it to the TV. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideoCastTest {
     private StandInTv tv;

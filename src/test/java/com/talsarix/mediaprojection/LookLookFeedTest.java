@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J22: the look-around tab pages through the asset's clips, an ad slot second, and plays the page in view. */
+/** The look-around tab pages through the asset's clips, an ad slot second, and plays the page in view. */
 @RunWith(RobolectricTestRunner.class)
 public class LookLookFeedTest {
 

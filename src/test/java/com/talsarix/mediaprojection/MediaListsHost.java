@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.Base64;
 
 
-/** Host set-up shared by the list, browser, doodle, preview-window and player tests (issue 7). */
+/** Host set-up shared by the list, browser, doodle, preview-window and player tests. */
 final class MediaListsHost {
     /** Two 1x1 frames (red, then blue), 100 ms each, looping. */
     private static final String GIF = "R0lGODlhAQABAIAAAP8AAAAA/yH/C05FVFNDQVBFMi4wAwEAAAAh+QQACgAAACwAAAAAAQABAAACAkQBACH5BAAKAAAALAAAAAABAAEAAAICTAEAOw==";

@@ -31,7 +31,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** J16: the preview window after a capture: play icon for videos only, share, delete with confirm. */
+/** The preview window after a capture: play icon for videos only, share, delete with confirm. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewWindowTest {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import dlna.tv.StandInTv;
 
-/** J18: the projection tab finds the TVs on loopback, a tap picks one, and a later start reconnects to it. */
+/** The projection tab finds the TVs on loopback, a tap picks one, and a later start reconnects to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectionTabTest {
     private final List<StandInTv> tvs = new ArrayList<>();

@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-/** J3: the screen shows the saved size box and orientation; the start button counts down into a start control. */
+/** The screen shows the saved size box and orientation; the start button counts down into a start control. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSettingsScreenTest {
     private static final int[] BOXES = {R.id.mCheckBox1, R.id.mCheckBox2, R.id.mCheckBox3, R.id.mCheckBox4};

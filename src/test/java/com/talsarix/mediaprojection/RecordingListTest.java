@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-/** J13: recordings of two days in two day groups, newest first; rename and delete from the row menu. */
+/** Recordings of two days in two day groups, newest first; rename and delete from the row menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingListTest {
 

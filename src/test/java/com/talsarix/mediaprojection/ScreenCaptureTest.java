@@ -49,7 +49,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 
-/** J6 screenshot, J7 area screenshot, J8 GIF and J10 the notification buttons. */
+/** Screenshot, area screenshot, GIF and the notification buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CaptureImageReaderShadow.class, CaptureDisplayShadow.class, CaptureRecorderShadow.class, CaptureIntentShadow.class})
 public class ScreenCaptureTest {

@@ -52,7 +52,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J4 recording, J5 pause/resume, J12 the grant replay, and the rules the recorder follows. */
+/** Recording, pause/resume, the grant replay, and the rules the recorder follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CaptureImageReaderShadow.class, CaptureDisplayShadow.class, CaptureRecorderShadow.class, CaptureIntentShadow.class})
 public class ScreenRecordingTest {
@@ -163,7 +163,7 @@ public class ScreenRecordingTest {
         assertTrue(events.seen.isEmpty());
     }
 
-    /** J12: a grant with no control waiting (e.g. the prompt outlived its process) still closes the host. */
+    /** A grant with no control waiting (e.g. the prompt outlived its process) still closes the host. */
     @Test
     public void aGrantWithNoControlWaitingClosesTheHost() {
         ActivityController<ProtectActivity> prompt = Robolectric.buildActivity(ProtectActivity.class).setup();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** J23: settings center dialogs and switches store their values; the agreement row opens its text. */
+/** Settings center dialogs and switches store their values; the agreement row opens its text. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCenterTest {
 

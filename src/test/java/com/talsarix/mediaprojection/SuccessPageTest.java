@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J24: the success page shows its title, ad hint and countdown; home closes it, and so does the slot's "no ad". */
+/** The success page shows its title, ad hint and countdown; home closes it, and so does the slot's "no ad". */
 @RunWith(RobolectricTestRunner.class)
 public class SuccessPageTest {
     private ActivityController<SuccessActivity> controller;

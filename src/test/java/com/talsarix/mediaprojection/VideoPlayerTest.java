@@ -44,7 +44,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
-/** J17: the player plays the given file; each screenshot tap saves a PNG and a row; cast with no TV asks for one. */
+/** The player plays the given file; each screenshot tap saves a PNG and a row; cast with no TV asks for one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoPlayerTest {

@@ -23,7 +23,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.SocketPolicy;
 
-/** J26: HttpManage's POST parses "data" into the callback's type, caches the body and falls back to it. */
+/** HttpManage's POST parses "data" into the callback's type, caches the body and falls back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpPostCacheTest {
 

@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J28: the filter drops the first line and the unfinished last one; a blank line repeats no byte. */
+/** The filter drops the first line and the unfinished last one; a blank line repeats no byte. */
 public class FilterHeaderTrailerTest {
 
     @Test

@@ -15,7 +15,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27: AMR files merge in order with the later headers cut; an existing target is refused. */
+/** AMR files merge in order with the later headers cut; an existing target is refused. */
 public class AmrMergeTest {
 
     @Rule

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29: the lists' EmptyLayout swaps the list for the hint and back. */
+/** The lists' EmptyLayout swaps the list for the hint and back. */
 @RunWith(RobolectricTestRunner.class)
 public class EmptyLayoutTest {
 
