@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.nightonke.boommenus.BoomButtons.BoomButton;
@@ -108,7 +109,7 @@ public class CircleMenuTest {
         return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
-    private static void collectButtons(android.view.View view, List<BoomButton> out) {
+    private static void collectButtons(View view, List<BoomButton> out) {
         if (view instanceof BoomButton) {
             out.add((BoomButton) view);
         } else if (view instanceof ViewGroup) {

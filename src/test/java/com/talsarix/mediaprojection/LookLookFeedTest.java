@@ -3,6 +3,7 @@ package com.talsarix.mediaprojection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
@@ -49,7 +50,7 @@ public class LookLookFeedTest {
         View page = pager.getChildAt(0);
         VideoView video = page.findViewById(R.id.video_view);
         assertTrue("the page in view plays", video.isPlaying());
-        String clip = org.robolectric.Shadows.shadowOf(video).getVideoPath();
+        String clip = shadowOf(video).getVideoPath();
         assertEquals("android.resource://com.talsarix.mediaprojection/raw/look1", clip);
         try (InputStream in = home.getContentResolver().openInputStream(Uri.parse(clip))) {
             byte[] head = new byte[8];
@@ -141,7 +142,7 @@ public class LookLookFeedTest {
         AppStart.idle(Duration.ZERO);
         VideoView video = pager.getChildAt(0).findViewById(R.id.video_view);
         MediaPlayer player = new MediaPlayer();
-        org.robolectric.Shadows.shadowOf(video).getOnPreparedListener().onPrepared(player);
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
         assertTrue(player.isLooping());
     }
 

@@ -26,6 +26,7 @@ import android.view.Surface;
 
 import com.talsarix.db.DBManage;
 import com.talsarix.db.RecordDBHelper;
+import com.talsarix.entity.Screenshot;
 import com.talsarix.gif.GifManage;
 import com.talsarix.notice.NoticeManage;
 import com.talsarix.record.RecordScreenManage;
@@ -151,7 +152,7 @@ public class ScreenCaptureHost {
 
     static List<String> rows(String table) {
         List<String> paths = new ArrayList<>();
-        for (com.talsarix.entity.Screenshot row : DBManage.getDBManage(RuntimeEnvironment.getApplication())
+        for (Screenshot row : DBManage.getDBManage(RuntimeEnvironment.getApplication())
                 .queryScreenshotFiles("select * from " + table)) {
             paths.add(row.getPath());
         }
