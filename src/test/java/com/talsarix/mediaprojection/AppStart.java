@@ -68,8 +68,7 @@ public class AppStart {
 
     static Intent getLauncherIntent() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return intent;
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** Answers the pending runtime permission request as a user who taps "allow" would. */

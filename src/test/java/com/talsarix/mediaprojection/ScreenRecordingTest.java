@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -177,7 +176,7 @@ public class ScreenRecordingTest {
         ((BottomNavigationView) home.findViewById(R.id.bnve)).setSelectedItemId(R.id.menuMy);
         idle(0);
         home.findViewById(R.id.linearPicture).performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ScreenCaptureHost.giveGrant(service);
         operation().startRecordScreen();
         assertEquals(640, recorder().getVideoWidth());
