@@ -77,7 +77,7 @@ public class LookLookFeedTest {
     public void draggingAnEmptyPagerSettlesWithNoPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
         RecyclerView pager = new RecyclerView(activity);
-        pager.setLayoutManager(new MyLayoutManager(activity, 1, false));
+        pager.setLayoutManager(new MyLayoutManager(activity, RecyclerView.VERTICAL, false));
         pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
