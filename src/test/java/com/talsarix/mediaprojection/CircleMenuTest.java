@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.nightonke.boommenu.BoomButtons.BoomButton;
@@ -37,7 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J11: the launcher shortcut 录屏菜单 opens the circle menu; button 0 starts a recording and button 1 stops it. */
+/** The launcher shortcut 录屏菜单 opens the circle menu; button 0 starts a recording and button 1 stops it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CaptureImageReaderShadow.class, CaptureDisplayShadow.class, CaptureRecorderShadow.class, CaptureIntentShadow.class})
 public class CircleMenuTest {
@@ -60,8 +61,8 @@ public class CircleMenuTest {
         ResolveInfo target = app.getPackageManager().resolveActivity(shortcut, 0);
         assertEquals(RecordScreenMenuActivity.class.getName(), target.activityInfo.name);
 
-        Issue6Managers.grantRecordPermissions();
-        List<RecordScreenControlType> controls = Issue6Managers.observeControls();
+        RecordScreenHost.grantRecordPermissions();
+        List<RecordScreenControlType> controls = RecordScreenHost.observeControls();
         Activity menu = tapButton(target, shortcut, 0);
         AppStart.idle(Duration.ofSeconds(2));
         assertTrue(menu.isFinishing());
@@ -108,7 +109,7 @@ public class CircleMenuTest {
         return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
-    private static void collectButtons(android.view.View view, List<BoomButton> out) {
+    private static void collectButtons(View view, List<BoomButton> out) {
         if (view instanceof BoomButton) {
             out.add((BoomButton) view);
         } else if (view instanceof ViewGroup) {

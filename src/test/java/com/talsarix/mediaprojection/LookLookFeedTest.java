@@ -3,6 +3,7 @@ package com.talsarix.mediaprojection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J22: the look-around tab pages through the asset's clips, an ad slot second, and plays the page in view. */
+/** The look-around tab pages through the asset's clips, an ad slot second, and plays the page in view. */
 @RunWith(RobolectricTestRunner.class)
 public class LookLookFeedTest {
 
@@ -49,7 +50,7 @@ public class LookLookFeedTest {
         View page = pager.getChildAt(0);
         VideoView video = page.findViewById(R.id.video_view);
         assertTrue("the page in view plays", video.isPlaying());
-        String clip = org.robolectric.Shadows.shadowOf(video).getVideoPath();
+        String clip = shadowOf(video).getVideoPath();
         assertEquals("android.resource://com.talsarix.mediaprojection/raw/look1", clip);
         try (InputStream in = home.getContentResolver().openInputStream(Uri.parse(clip))) {
             byte[] head = new byte[8];
@@ -76,7 +77,7 @@ public class LookLookFeedTest {
     public void draggingAnEmptyPagerSettlesWithNoPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
         RecyclerView pager = new RecyclerView(activity);
-        pager.setLayoutManager(new MyLayoutManager(activity, 1, false));
+        pager.setLayoutManager(new MyLayoutManager(activity, RecyclerView.VERTICAL, false));
         pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -94,11 +95,11 @@ public class LookLookFeedTest {
         });
         activity.setContentView(pager);
         AppStart.idle(Duration.ZERO);
-        long t = SystemClock.uptimeMillis();
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        long now = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
         assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, pager.getScrollState());
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 200, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 200, 0));
         AppStart.idle(Duration.ofSeconds(1));
         assertEquals(RecyclerView.SCROLL_STATE_IDLE, pager.getScrollState());
     }
@@ -141,7 +142,7 @@ public class LookLookFeedTest {
         AppStart.idle(Duration.ZERO);
         VideoView video = pager.getChildAt(0).findViewById(R.id.video_view);
         MediaPlayer player = new MediaPlayer();
-        org.robolectric.Shadows.shadowOf(video).getOnPreparedListener().onPrepared(player);
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
         assertTrue(player.isLooping());
     }
 

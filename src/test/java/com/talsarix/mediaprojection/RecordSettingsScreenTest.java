@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-/** J3: the screen shows the saved size box and orientation; the start button counts down into a start control. */
+/** The screen shows the saved size box and orientation; the start button counts down into a start control. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSettingsScreenTest {
     private static final int[] BOXES = {R.id.mCheckBox1, R.id.mCheckBox2, R.id.mCheckBox3, R.id.mCheckBox4};
@@ -41,9 +41,9 @@ public class RecordSettingsScreenTest {
 
     @Before
     public void openTheScreen() throws Exception {
-        Issue6Managers.resetAsNewProcess();
-        Issue6Managers.grantRecordPermissions();
-        controls = Issue6Managers.observeControls();
+        RecordScreenHost.resetAsNewProcess();
+        RecordScreenHost.grantRecordPermissions();
+        controls = RecordScreenHost.observeControls();
         controller = Robolectric.buildActivity(RecordScreenActivity.class).setup();
         screen = controller.get();
     }

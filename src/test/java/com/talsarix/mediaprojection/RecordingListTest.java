@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-/** J13: recordings of two days in two day groups, newest first; rename and delete from the row menu. */
+/** Recordings of two days in two day groups, newest first; rename and delete from the row menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingListTest {
 
@@ -134,9 +135,9 @@ public class RecordingListTest {
         if (type.isInstance(view)) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

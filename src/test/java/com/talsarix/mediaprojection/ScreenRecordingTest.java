@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -52,7 +51,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J4 recording, J5 pause/resume, J12 the grant replay, and the rules the recorder follows. */
+/** Recording, pause/resume, the grant replay, and the rules the recorder follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CaptureImageReaderShadow.class, CaptureDisplayShadow.class, CaptureRecorderShadow.class, CaptureIntentShadow.class})
 public class ScreenRecordingTest {
@@ -163,7 +162,7 @@ public class ScreenRecordingTest {
         assertTrue(events.seen.isEmpty());
     }
 
-    /** J12: a grant with no control waiting (e.g. the prompt outlived its process) still closes the host. */
+    /** A grant with no control waiting (e.g. the prompt outlived its process) still closes the host. */
     @Test
     public void aGrantWithNoControlWaitingClosesTheHost() {
         ActivityController<ProtectActivity> prompt = Robolectric.buildActivity(ProtectActivity.class).setup();
@@ -177,7 +176,7 @@ public class ScreenRecordingTest {
         ((BottomNavigationView) home.findViewById(R.id.bnve)).setSelectedItemId(R.id.menuMy);
         idle(0);
         home.findViewById(R.id.linearPicture).performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ScreenCaptureHost.giveGrant(service);
         operation().startRecordScreen();
         assertEquals(640, recorder().getVideoWidth());
