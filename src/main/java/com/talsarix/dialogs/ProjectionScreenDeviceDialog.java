@@ -62,7 +62,7 @@ public class ProjectionScreenDeviceDialog {
      */
     public void show() {
         ProjectionScreenManage.get().addDeviceListener(onAddDeviceListener);
-        binding.mSearchDevice.playMusic();
+        binding.mSearchDevice.startRotate();
         ProjectionScreenManage.get().search();
         dialog.show();
     }

@@ -130,7 +130,7 @@ public class ProjectionScreenFragment extends BaseFragment<ViewModel, FragmentPr
             int id = view.getId();
             if (id != R.id.linearProjectionScreenBody && id != R.id.textColse) {
                 if (id == R.id.linearSearchDevice) {
-                    mRotateImageView.playMusic();
+                    mRotateImageView.startRotate();
                     // The old results are cleared first because newDevice replaces the adapter
                     // data with the full list it is given.
                     mDeviceListAdapter.clear();
@@ -146,7 +146,7 @@ public class ProjectionScreenFragment extends BaseFragment<ViewModel, FragmentPr
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getBinding().linearBottomDevice.getLayoutParams();
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 getBinding().linearBottomDevice.setLayoutParams(layoutParams);
-                mRotateImageView.stopMusic();
+                mRotateImageView.stopRotate();
             } else {
                 getBinding().linearDeviceList.setVisibility(View.VISIBLE);
                 getBinding().linearBottomDevice.setBackgroundColor(ContextCompat.getColor(getActivity().getApplication(), R.color.color_80000000));
@@ -155,7 +155,7 @@ public class ProjectionScreenFragment extends BaseFragment<ViewModel, FragmentPr
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 getBinding().linearBottomDevice.setLayoutParams(layoutParams);
 
-                mRotateImageView.playMusic();
+                mRotateImageView.startRotate();
 
                 mDeviceListAdapter.clear();
                 mDeviceListAdapter.notifyDataSetChanged();

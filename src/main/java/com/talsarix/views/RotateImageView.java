@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * ImageView that spins (like a playing record) between playMusic() and stopMusic().
+ * ImageView that spins between startRotate() and stopRotate().
  */
 public class RotateImageView extends AppCompatImageView {
     private ObjectAnimator mAnimator;
@@ -26,7 +26,7 @@ public class RotateImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void playMusic() {
+    public void startRotate() {
         if (mAnimator == null) {
             mAnimator = ObjectAnimator.ofFloat(this, "rotation", 0f, 360f);
             mAnimator.setDuration(1500);
@@ -38,7 +38,7 @@ public class RotateImageView extends AppCompatImageView {
         }
     }
 
-    public void stopMusic() {
+    public void stopRotate() {
         if (mAnimator != null) {
             mAnimator.cancel();
         }
