@@ -255,7 +255,7 @@ public class HomeActivity extends MTitleBaseActivity<ViewModel, ActivityHomeBind
         // Acts only on a granted request. A denied one leaves isApplyRecordScreen() unchanged, so
         // the next tap asks again.
         if (requestCode == RECORD_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            RecordScreenManage.get().startRecordScreenService(resultCode, data, "action.apply.record.screen");
+            RecordScreenManage.get().startRecordScreenService(resultCode, data, RecordScreenManage.BUTTON_APPLY_RECORD_SCREEN);
             RecordScreenActivity.start(getActivity());
             if (mKanKanFragment != null) {
                 mKanKanFragment.pause();

@@ -44,7 +44,7 @@ public class ProtectActivity extends Activity {
         // A cancelled result is passed on too, so that the service drops the control that asked.
         if (requestCode == RECORD_REQUEST_CODE && resultCode == RESULT_OK) {
             // The service gets the granted data before the deferred control is replayed.
-            RecordScreenManage.get().startRecordScreenService(resultCode, data, "action.apply.record.screen");
+            RecordScreenManage.get().startRecordScreenService(resultCode, data, RecordScreenManage.BUTTON_APPLY_RECORD_SCREEN);
             if (RecordScreenManage.get().getRecordScreenOperation().getAgainRecordScreenControl() != null) {
                 if (RecordScreenManage.get().getRecordScreenOperation().getAgainRecordScreenControl().mRecordScreenControlType ==
                         RecordScreenControl.RecordScreenControlType.start) {
@@ -69,7 +69,7 @@ public class ProtectActivity extends Activity {
                 finish();
             }
         } else {
-            RecordScreenManage.get().startRecordScreenService(resultCode, data, "action.apply.record.screen");
+            RecordScreenManage.get().startRecordScreenService(resultCode, data, RecordScreenManage.BUTTON_APPLY_RECORD_SCREEN);
             finish();
         }
     }
