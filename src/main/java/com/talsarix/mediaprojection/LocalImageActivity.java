@@ -158,7 +158,7 @@ public class LocalImageActivity extends MTitleBaseActivity<ViewModel, ActivityLo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FileUpdate event) {
-        if (event.getType() == 1) {//图片更新
+        if (event.getType() == FileUpdate.UPDATE_FILE) {//图片更新
             getAllImages();
         }
     }

@@ -255,11 +255,11 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
                     break;
             }
             // The chosen size is written to the recording config and saved as the recorded size,
-            // then a FileUpdate(3) event is posted.
+            // then an UPDATE_SETTING FileUpdate event is posted.
             RecordScreenManage.get().getRecordConfigs().setVideoSize(videoSize);
             VideoSettingPreferenceUtils.setPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.hight, videoSize.getHeight() + "");
             VideoSettingPreferenceUtils.setPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.width, videoSize.getWidth() + "");
-            EventBus.getDefault().post(new FileUpdate(3));
+            EventBus.getDefault().post(new FileUpdate(FileUpdate.UPDATE_SETTING));
         }
     };
 
