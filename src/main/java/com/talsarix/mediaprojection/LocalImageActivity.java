@@ -134,7 +134,6 @@ public class LocalImageActivity extends MTitleBaseActivity<ViewModel, ActivityLo
                     ImageBrowserActivity.start(getActivity(), view, imageBrowser, position, FileType.local_image);
                 } else {
                     ToastUtils.show("请先连接电视设备");
-                    mProjectionScreenDeviceDialog = null;
                     mProjectionScreenDeviceDialog = new ProjectionScreenDeviceDialog(getActivity());
                     mProjectionScreenDeviceDialog.setOnSelectDeviceListener(onSelectDeviceListener);
                     mProjectionScreenDeviceDialog.show();

@@ -123,7 +123,6 @@ public class LocalVideoActivity extends MTitleBaseActivity<ViewModel, ActivityLo
                     SuccessActivity.start(getActivity(), "投屏成功");
                 } else {
                     ToastUtils.show("请先连接电视设备");
-                    mProjectionScreenDeviceDialog = null;
                     mProjectionScreenDeviceDialog = new ProjectionScreenDeviceDialog(getActivity());
                     mProjectionScreenDeviceDialog.setOnSelectDeviceListener(onSelectDeviceListener);
                     mProjectionScreenDeviceDialog.show();

@@ -319,7 +319,6 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
     private void showAdmin() {
         // A new dialog is built each time, so the listener is attached to the instance that is
         // shown.
-        mCountdownDialog = null;
         mCountdownDialog = new CountdownDialog(getActivity());
         mCountdownDialog.setOnAnimCompleteListener(onAnimCompleteListener);
         mCountdownDialog.show();

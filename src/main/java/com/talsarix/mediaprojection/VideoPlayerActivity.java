@@ -136,7 +136,6 @@ public class VideoPlayerActivity extends GSYBaseActivityDetail<StandardGSYVideoP
             if(!ProjectionScreenManage.get().isAddDevice()) {
                 ToastUtils.show("请先连接电视设备");
                 //打开选择电视设备列表
-                mProjectionScreenDeviceDialog = null;
                 // A fresh dialog is built on each request. Choosing a device casts at once through
                 // onSelectDeviceListener.
                 mProjectionScreenDeviceDialog = new ProjectionScreenDeviceDialog(VideoPlayerActivity.this);
