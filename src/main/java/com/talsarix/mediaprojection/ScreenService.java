@@ -103,7 +103,7 @@ public class ScreenService extends Service implements Observer {
                 return START_NOT_STICKY;
             }
             RecordScreenManage.get().setMediaProjection(intent.getIntExtra("code", Activity.RESULT_CANCELED),
-                    (Intent) intent.getParcelableExtra("data"));
+                    intent.getParcelableExtra("data"));
             final MediaProjection projection = RecordScreenManage.get().getMediaProjection();
             if (projection != null) {
                 projection.registerCallback(new MediaProjection.Callback() {
@@ -145,7 +145,7 @@ public class ScreenService extends Service implements Observer {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    getString(com.qq.mid.R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+                    getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
             Notification notification = new Notification.Builder(this, CHANNEL_ID)
                     .setSmallIcon(R.mipmap.icon_notice).build();
             startForeground(NoticeManage.APP_NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
