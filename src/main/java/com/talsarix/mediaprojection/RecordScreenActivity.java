@@ -133,7 +133,7 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
         getBinding().mSwitchAudit.setOnCheckedChangeListener(mCheckedChangeListener);
         getBinding().textHengScreen.setOnClickListener(mScreenDirectionClickListener);
         getBinding().textShuScreen.setOnClickListener(mScreenDirectionClickListener);
-        getBinding().mSwitchCamera.setOnClickListener(mCameraCheckedChangeListener);
+        getBinding().mSwitchCamera.setOnClickListener(mCameraClickListener);
         getBinding().mCheckBox1.setOnCheckedChangeListener(mCheckBoxChangeListener);
         getBinding().mCheckBox2.setOnCheckedChangeListener(mCheckBoxChangeListener);
         getBinding().mCheckBox3.setOnCheckedChangeListener(mCheckBoxChangeListener);
@@ -183,7 +183,7 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
         }
     };
 
-    private View.OnClickListener mCameraCheckedChangeListener = new View.OnClickListener() {
+    private View.OnClickListener mCameraClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // The camera overlay is toggled only after the permission is granted.
@@ -286,7 +286,7 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
                                         if (RecordScreenManage.get().isRecordScreen()) {
                                             RecordScreenManage.get().getRecordScreenOperation().stopRecordScreen();
                                         } else {
-                                            showAdmin();
+                                            showCountdown();
                                         }
                                     } else {
                                         new AlertDialog.Builder(getActivity()).setMessage("请开启必要的录屏权限").setNegativeButton("确定", new DialogInterface.OnClickListener() {
@@ -316,7 +316,7 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
         }
     };
 
-    private void showAdmin() {
+    private void showCountdown() {
         // A new dialog is built each time, so the listener is attached to the instance that is
         // shown.
         mCountdownDialog = new CountdownDialog(getActivity());
