@@ -63,18 +63,18 @@ public class LocalImageActivity extends MTitleBaseActivity<ViewModel, ActivityLo
         EventBus.getDefault().register(this);
         setViewModel(new ViewModel());
 
-        LocalImage mLocalImage = getIntent().getParcelableExtra(LOCAL_IMAGE_LIST);
+        LocalImage localImage = getIntent().getParcelableExtra(LOCAL_IMAGE_LIST);
         getBinding().mRefreshLayout.setEnableLoadmore(false);
         getBinding().mRefreshLayout.setEnableRefresh(false);
         // The passed LocalImage must hold at least one child image, because the folder is taken
         // from the first entry.
-        childImages = mLocalImage.getChildImages();
+        childImages = localImage.getChildImages();
 
         String filePath = new File(childImages.get(0).getPath()).getParent();
         mFolderPath = filePath;
         // The last path segment is the fallback title, e.g. "/storage/emulated/0/DCIM/Camera"
         // gives "Camera". Without any "/", lastIndexOf is -1 and the whole string is kept.
-        String path = filePath.substring(filePath.lastIndexOf("/") + 1);
+        String folderName = filePath.substring(filePath.lastIndexOf("/") + 1);
 
         // Known public folders get fixed titles. The Camera and Screenshots checks need an exact
         // match with the DCIM path plus that subfolder.
@@ -86,10 +86,10 @@ public class LocalImageActivity extends MTitleBaseActivity<ViewModel, ActivityLo
             setToolBarTitle("相机");
         } else if (filePath.equals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/Screenshots")) {
             setToolBarTitle("截图");
-        } else if (path.equals("WeiXin")) {
+        } else if (folderName.equals("WeiXin")) {
             setToolBarTitle("微信");
         } else {
-            setToolBarTitle(path);
+            setToolBarTitle(folderName);
         }
         getAllImages();
     }

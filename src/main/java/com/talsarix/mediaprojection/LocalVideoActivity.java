@@ -69,15 +69,15 @@ public class LocalVideoActivity extends MTitleBaseActivity<ViewModel, ActivityLo
         // come from the first one.
         List<LocalVideo> childVideos = mLocalVideo.getChildVideos();
         String filePath = new File(childVideos.get(0).getPath()).getParent();
-        String path = filePath.substring(filePath.lastIndexOf("/") + 1);
+        String folderName = filePath.substring(filePath.lastIndexOf("/") + 1);
         // contains matches "AiRecordScreen" anywhere in the path, so its subfolders get the same
         // title.
         if (filePath.contains("AiRecordScreen")) {
             setToolBarTitle("录屏文件夹");
-        } else if (path.equals("WeiXin")) {
+        } else if (folderName.equals("WeiXin")) {
             setToolBarTitle("微信");
         } else {
-            setToolBarTitle(path);
+            setToolBarTitle(folderName);
         }
         mLocalChildVideoAdapter = new LocalChildVideoAdapter();
         getBinding().mListView.setAdapter(mLocalChildVideoAdapter);
