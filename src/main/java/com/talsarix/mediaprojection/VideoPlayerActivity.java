@@ -178,11 +178,11 @@ public class VideoPlayerActivity extends GSYBaseActivityDetail<StandardGSYVideoP
         super.onPrepared(url, objects);
     }
 
-    public static void start(Context context, VideoPlayer localVideo) {
+    public static void start(Context context, VideoPlayer videoPlayer) {
         Intent intent = new Intent();
         intent.setClass(context, VideoPlayerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("video", localVideo);
+        intent.putExtra("video", videoPlayer);
         context.startActivity(intent);
     }
 
