@@ -137,8 +137,8 @@ public class LaunchActivity extends Activity {
         // leads to the dialog below, whose button closes this screen.
         mRxPermissions.request(permissions).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     // Home or the splash ad is reached only after 1100 ms. The ad is loaded into
                     // linearAdSplash, so the layout set before this call must contain that view.
                     handler.postDelayed(new Runnable() {

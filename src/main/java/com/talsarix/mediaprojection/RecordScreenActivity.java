@@ -190,8 +190,8 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
             mRxPermissions = new RxPermissions(getActivity());
             mRxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                 @Override
-                public void accept(Boolean aBoolean) throws Exception {
-                    if (aBoolean) {
+                public void accept(Boolean granted) throws Exception {
+                    if (granted) {
                         if (CameraWindowManage.get().isShowWindow()) {
                             CameraWindowManage.get().remove();
                         } else {
@@ -279,8 +279,8 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
-                                public void accept(Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
+                                public void accept(Boolean granted) throws Exception {
+                                    if (granted) {
                                         // The same button stops a running recording or starts the
                                         // countdown for a new one.
                                         if (RecordScreenManage.get().isRecordScreen()) {

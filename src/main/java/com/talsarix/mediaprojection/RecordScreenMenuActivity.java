@@ -60,11 +60,11 @@ public class RecordScreenMenuActivity extends Activity{
 				mRxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO)
 					.subscribe(new Consumer<Boolean>() {
 							@Override
-							public void accept(Boolean aBoolean) throws Exception {
+							public void accept(Boolean granted) throws Exception {
 								// RxPermissions emits true here only when all three permissions
 								// are granted. Every item, including the home item, is therefore
 								// blocked until storage and audio are allowed.
-								if(aBoolean) {
+								if(granted) {
 		    							 // The index follows the order of ITEM_DRAWABLES and
 		    							 // ITEM_TITLES. Reordering either array changes which
 		    							 // action each button runs.
