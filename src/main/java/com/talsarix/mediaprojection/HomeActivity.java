@@ -272,12 +272,12 @@ public class HomeActivity extends MTitleBaseActivity<ViewModel, ActivityHomeBind
         // later resume while the count is still 1.
         if (MediaProjectionApplication.getApp().getShareCount() == 1
                 && !PreferenceUtils.getPrefBoolean(getActivity(), SHARE_STATE, false)) {
-            handler.postDelayed(runnable, 3500);
+            handler.postDelayed(ratingPromptRunnable, 3500);
         }
     }
 
     private Handler handler = new Handler();
-    Runnable runnable = new Runnable() {
+    Runnable ratingPromptRunnable = new Runnable() {
         @Override
         public void run() {
             // Dismisses a dialog from an earlier resume so two prompts never stack.
@@ -312,7 +312,7 @@ public class HomeActivity extends MTitleBaseActivity<ViewModel, ActivityHomeBind
         super.onDestroy();
         // Drops the pending prompt so it cannot run and build a dialog after the activity is
         // destroyed, and closes one that is showing.
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(ratingPromptRunnable);
         handler.removeCallbacksAndMessages(null);
         if (dialog != null) {
             dialog.dismiss();

@@ -101,7 +101,7 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
      * Asks for the overlay permission only while it is still missing and the activity is not
      * finishing.
      */
-    Runnable runnable = new Runnable() {
+    Runnable overlayPermissionRunnable = new Runnable() {
         @Override
         public void run() {
             if (isFinishing()) return;
@@ -111,9 +111,9 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
         }
     };
 
-    private void initOverlayWindow() {
+    private void checkOverlayPermissionLater() {
         // Runs 1300 ms after every resume; onDestroy removes the pending callback.
-        handler.postDelayed(runnable, 1300);
+        handler.postDelayed(overlayPermissionRunnable, 1300);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
     @Override
     protected void onResume() {
         super.onResume();
-        initOverlayWindow();
+        checkOverlayPermissionLater();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
         }
         mCsjBanner = null;
         // The pending callback must be removed before handler is set to null.
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(overlayPermissionRunnable);
         RecordScreenManage.get().getRecordScreenHandler().removeRecordScreenChangeListener(onRecordScreenChangeListener);
         mRxPermissions = null;
         handler = null;
