@@ -40,8 +40,8 @@ public class RecordScreenMenuActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		super.setContentView(R.layout.activity_record_screen_menu);
-		mBoomMenuButton = this.findViewById(R.id.bmb2);
+		setContentView(R.layout.activity_record_screen_menu);
+		mBoomMenuButton = findViewById(R.id.bmb2);
 		initMenu();
 		// Posted rather than called directly so the menu opens only after onCreate returns and the
 		// view is attached.

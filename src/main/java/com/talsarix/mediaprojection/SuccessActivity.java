@@ -136,6 +136,6 @@ public class SuccessActivity extends MTitleBaseActivity<ViewModel, ActivitySucce
 					break;
 
 			}
-		};
+		}
 	};
 }
