@@ -92,7 +92,7 @@ public class LaunchActivity extends Activity {
                 }, 1500);
             }
         } else {
-            if (isPermission()) {
+            if (hasAllPermissions()) {
                 setTheme(R.style.AppTheme);
                 setContentView(R.layout.activity_ad_launch);
                 toHomeActivity();
@@ -179,7 +179,7 @@ public class LaunchActivity extends Activity {
      * Each permission not yet granted is appended to mPermissionList. Returns true only when none
      * was found.
      */
-    private boolean isPermission() {
+    private boolean hasAllPermissions() {
         for (int i = 0; i < permissions.length; i++) {
             if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {//权限没有授予
                 mPermissionList.add(permissions[i]);
