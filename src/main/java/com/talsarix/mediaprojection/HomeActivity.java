@@ -255,7 +255,7 @@ public class HomeActivity extends MTitleBaseActivity<ViewModel, ActivityHomeBind
         // Acts only on a granted request. A denied one leaves isApplyRecordScreen() unchanged, so
         // the next tap asks again.
         if (requestCode == RECORD_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            RecordScreenManage.get().startRecordScreenService(resultCode, data, "action.apply.record.screen");
+            RecordScreenManage.get().startRecordScreenService(resultCode, data, RecordScreenManage.BUTTON_APPLY_RECORD_SCREEN);
             RecordScreenActivity.start(getActivity());
             if (mKanKanFragment != null) {
                 mKanKanFragment.pause();
@@ -272,12 +272,12 @@ public class HomeActivity extends MTitleBaseActivity<ViewModel, ActivityHomeBind
         // later resume while the count is still 1.
         if (MediaProjectionApplication.getApp().getShareCount() == 1
                 && !PreferenceUtils.getPrefBoolean(getActivity(), SHARE_STATE, false)) {
-            handler.postDelayed(runnable, 3500);
+            handler.postDelayed(ratingPromptRunnable, 3500);
         }
     }
 
     private Handler handler = new Handler();
-    Runnable runnable = new Runnable() {
+    Runnable ratingPromptRunnable = new Runnable() {
         @Override
         public void run() {
             // Dismisses a dialog from an earlier resume so two prompts never stack.
@@ -312,7 +312,7 @@ public class HomeActivity extends MTitleBaseActivity<ViewModel, ActivityHomeBind
         super.onDestroy();
         // Drops the pending prompt so it cannot run and build a dialog after the activity is
         // destroyed, and closes one that is showing.
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(ratingPromptRunnable);
         handler.removeCallbacksAndMessages(null);
         if (dialog != null) {
             dialog.dismiss();

@@ -92,7 +92,7 @@ public class LaunchActivity extends Activity {
                 }, 1500);
             }
         } else {
-            if (isPermission()) {
+            if (hasAllPermissions()) {
                 setTheme(R.style.AppTheme);
                 setContentView(R.layout.activity_ad_launch);
                 toHomeActivity();
@@ -137,8 +137,8 @@ public class LaunchActivity extends Activity {
         // leads to the dialog below, whose button closes this screen.
         mRxPermissions.request(permissions).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     // Home or the splash ad is reached only after 1100 ms. The ad is loaded into
                     // linearAdSplash, so the layout set before this call must contain that view.
                     handler.postDelayed(new Runnable() {
@@ -179,7 +179,7 @@ public class LaunchActivity extends Activity {
      * Each permission not yet granted is appended to mPermissionList. Returns true only when none
      * was found.
      */
-    private boolean isPermission() {
+    private boolean hasAllPermissions() {
         for (int i = 0; i < permissions.length; i++) {
             if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {//权限没有授予
                 mPermissionList.add(permissions[i]);

@@ -101,7 +101,7 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
      * Asks for the overlay permission only while it is still missing and the activity is not
      * finishing.
      */
-    Runnable runnable = new Runnable() {
+    Runnable overlayPermissionRunnable = new Runnable() {
         @Override
         public void run() {
             if (isFinishing()) return;
@@ -111,9 +111,9 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
         }
     };
 
-    private void initOverlayWindow() {
+    private void checkOverlayPermissionLater() {
         // Runs 1300 ms after every resume; onDestroy removes the pending callback.
-        handler.postDelayed(runnable, 1300);
+        handler.postDelayed(overlayPermissionRunnable, 1300);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
         getBinding().mSwitchAudit.setOnCheckedChangeListener(mCheckedChangeListener);
         getBinding().textHengScreen.setOnClickListener(mScreenDirectionClickListener);
         getBinding().textShuScreen.setOnClickListener(mScreenDirectionClickListener);
-        getBinding().mSwitchCamera.setOnClickListener(mCameraCheckedChangeListener);
+        getBinding().mSwitchCamera.setOnClickListener(mCameraClickListener);
         getBinding().mCheckBox1.setOnCheckedChangeListener(mCheckBoxChangeListener);
         getBinding().mCheckBox2.setOnCheckedChangeListener(mCheckBoxChangeListener);
         getBinding().mCheckBox3.setOnCheckedChangeListener(mCheckBoxChangeListener);
@@ -183,15 +183,15 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
         }
     };
 
-    private View.OnClickListener mCameraCheckedChangeListener = new View.OnClickListener() {
+    private View.OnClickListener mCameraClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // The camera overlay is toggled only after the permission is granted.
             mRxPermissions = new RxPermissions(getActivity());
             mRxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                 @Override
-                public void accept(Boolean aBoolean) throws Exception {
-                    if (aBoolean) {
+                public void accept(Boolean granted) throws Exception {
+                    if (granted) {
                         if (CameraWindowManage.get().isShowWindow()) {
                             CameraWindowManage.get().remove();
                         } else {
@@ -255,11 +255,11 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
                     break;
             }
             // The chosen size is written to the recording config and saved as the recorded size,
-            // then a FileUpdate(3) event is posted.
+            // then an UPDATE_SETTING FileUpdate event is posted.
             RecordScreenManage.get().getRecordConfigs().setVideoSize(videoSize);
             VideoSettingPreferenceUtils.setPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.hight, videoSize.getHeight() + "");
             VideoSettingPreferenceUtils.setPrefString(getActivity().getApplication(), VideoSettingPreferenceUtils.VideoOption.width, videoSize.getWidth() + "");
-            EventBus.getDefault().post(new FileUpdate(3));
+            EventBus.getDefault().post(new FileUpdate(FileUpdate.UPDATE_SETTING));
         }
     };
 
@@ -279,14 +279,14 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
-                                public void accept(Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
+                                public void accept(Boolean granted) throws Exception {
+                                    if (granted) {
                                         // The same button stops a running recording or starts the
                                         // countdown for a new one.
                                         if (RecordScreenManage.get().isRecordScreen()) {
                                             RecordScreenManage.get().getRecordScreenOperation().stopRecordScreen();
                                         } else {
-                                            showAdmin();
+                                            showCountdown();
                                         }
                                     } else {
                                         new AlertDialog.Builder(getActivity()).setMessage("请开启必要的录屏权限").setNegativeButton("确定", new DialogInterface.OnClickListener() {
@@ -316,10 +316,9 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
         }
     };
 
-    private void showAdmin() {
+    private void showCountdown() {
         // A new dialog is built each time, so the listener is attached to the instance that is
         // shown.
-        mCountdownDialog = null;
         mCountdownDialog = new CountdownDialog(getActivity());
         mCountdownDialog.setOnAnimCompleteListener(onAnimCompleteListener);
         mCountdownDialog.show();
@@ -372,7 +371,7 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
     @Override
     protected void onResume() {
         super.onResume();
-        initOverlayWindow();
+        checkOverlayPermissionLater();
     }
 
     @Override
@@ -383,7 +382,7 @@ public class RecordScreenActivity extends MTitleBaseActivity<ViewModel, Activity
         }
         mCsjBanner = null;
         // The pending callback must be removed before handler is set to null.
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(overlayPermissionRunnable);
         RecordScreenManage.get().getRecordScreenHandler().removeRecordScreenChangeListener(onRecordScreenChangeListener);
         mRxPermissions = null;
         handler = null;

@@ -40,8 +40,8 @@ public class RecordScreenMenuActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		super.setContentView(R.layout.activity_record_screen_menu);
-		mBoomMenuButton = this.findViewById(R.id.bmb2);
+		setContentView(R.layout.activity_record_screen_menu);
+		mBoomMenuButton = findViewById(R.id.bmb2);
 		initMenu();
 		// Posted rather than called directly so the menu opens only after onCreate returns and the
 		// view is attached.
@@ -60,11 +60,11 @@ public class RecordScreenMenuActivity extends Activity{
 				mRxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO)
 					.subscribe(new Consumer<Boolean>() {
 							@Override
-							public void accept(Boolean aBoolean) throws Exception {
+							public void accept(Boolean granted) throws Exception {
 								// RxPermissions emits true here only when all three permissions
 								// are granted. Every item, including the home item, is therefore
 								// blocked until storage and audio are allowed.
-								if(aBoolean) {
+								if(granted) {
 		    							 // The index follows the order of ITEM_DRAWABLES and
 		    							 // ITEM_TITLES. Reordering either array changes which
 		    							 // action each button runs.
