@@ -102,9 +102,9 @@ public class LocalVideoActivity extends MTitleBaseActivity<ViewModel, ActivityLo
             if (mItemClickLocalVideo != null) {
                 // The menu button is looked up inside the clicked item view. The listener is set
                 // before boom so this click's choice reaches mOnBoomListener.
-                BoomMenuButton boomMenuButtons = v.findViewById(R.id.bmb2);
-                boomMenuButtons.setOnBoomListener(mOnBoomListener);
-                boomMenuButtons.boom();
+                BoomMenuButton boomMenuButton = v.findViewById(R.id.bmb2);
+                boomMenuButton.setOnBoomListener(mOnBoomListener);
+                boomMenuButton.boom();
             }
         }
     };
