@@ -14,8 +14,8 @@ public class VideoSettingPreferenceUtils {
 
     public static String getPrefString(Context context, VideoOption key,
                                        final String defaultValue) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, 0);
+        // Only this app can read the file.
+        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, Context.MODE_PRIVATE);
         // Reading a key stored under another type throws ClassCastException instead of returning
         // the default.
         return settings.getString(key.name(), defaultValue);
@@ -23,14 +23,14 @@ public class VideoSettingPreferenceUtils {
 
     public static void setPrefString(Context context, VideoOption key,
                                      final String value) {
-        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, 0);
+        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, Context.MODE_PRIVATE);
         // commit() writes synchronously on the calling thread; its success flag is ignored.
         settings.edit().putString(key.name(), value).commit();
     }
 
     public static boolean getPrefBoolean(Context context, VideoOption key,
                                          final boolean defaultValue) {
-        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, 0);
+        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, Context.MODE_PRIVATE);
         return settings.getBoolean(key.name(), defaultValue);
     }
 
@@ -39,43 +39,43 @@ public class VideoSettingPreferenceUtils {
      */
     public static boolean hasKey(Context context, VideoOption key) {
 
-        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, 0);
+        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, Context.MODE_PRIVATE);
         return settings.contains(key.name());
     }
 
     public static void setPrefBoolean(Context context, VideoOption key,
                                       final boolean value) {
-        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, 0);
+        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, Context.MODE_PRIVATE);
         settings.edit().putBoolean(key.name(), value).commit();
     }
 
     public static void setPrefInt(Context context, VideoOption key, final int value) {
-        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, 0);
+        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, Context.MODE_PRIVATE);
         settings.edit().putInt(key.name(), value).commit();
     }
 
     public static int getPrefInt(Context context, VideoOption key, final int defaultValue) {
-        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, 0);
+        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, Context.MODE_PRIVATE);
         return settings.getInt(key.name(), defaultValue);
     }
 
     public static void setPrefFloat(Context context, VideoOption key, final float value) {
-        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, 0);
+        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, Context.MODE_PRIVATE);
         settings.edit().putFloat(key.name(), value).commit();
     }
 
     public static float getPrefFloat(Context context, VideoOption key, final float defaultValue) {
-        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, 0);
+        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, Context.MODE_PRIVATE);
         return settings.getFloat(key.name(), defaultValue);
     }
 
     public static void setSettingLong(Context context, VideoOption key, final long value) {
-        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, 0);
+        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, Context.MODE_PRIVATE);
         settings.edit().putLong(key.name(), value).commit();
     }
 
     public static long getPrefLong(Context context, VideoOption key, final long defaultValue) {
-        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, 0);
+        final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, Context.MODE_PRIVATE);
         return settings.getLong(key.name(), defaultValue);
     }
 
@@ -86,7 +86,7 @@ public class VideoSettingPreferenceUtils {
      */
     public static void clearPreference(Context context) {
         // Removes only this file's keys; other preference files are untouched.
-        SharedPreferences.Editor editor = context.getSharedPreferences(RECORD_SCREEN_OPTION, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(RECORD_SCREEN_OPTION, Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.commit();
     }
