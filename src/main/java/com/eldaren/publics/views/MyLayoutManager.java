@@ -67,8 +67,8 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
      */
     @Override
     public void onScrollStateChanged(int state) {
-        // 0 is SCROLL_STATE_IDLE, so the page is reported only after snapping has settled.
-        if (state == 0) {
+        // The page is reported only after snapping has settled.
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             View sonView = mPagerSnapHelper.findSnapView(this);
 
             // An empty list has no page to settle on, so none is reported.
