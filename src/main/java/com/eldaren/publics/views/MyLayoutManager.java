@@ -69,11 +69,11 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
     public void onScrollStateChanged(int state) {
         // The page is reported only after snapping has settled.
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
-            View sonView = mPagerSnapHelper.findSnapView(this);
+            View snapView = mPagerSnapHelper.findSnapView(this);
 
             // An empty list has no page to settle on, so none is reported.
-            if (sonView != null) {
-                int position = getPosition(sonView);//当前View的position
+            if (snapView != null) {
+                int position = getPosition(snapView);//当前View的position
                 if (mOnViewPagerListener != null)
                     mOnViewPagerListener.onPageSelected(position, position == getItemCount() - 1);
             }
