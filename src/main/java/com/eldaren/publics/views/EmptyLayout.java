@@ -75,8 +75,8 @@ public class EmptyLayout extends LinearLayout {
         // textHint and btnText are assigned here, so the show and hint methods need inflation to
         // have finished.
         mEmptyView = View.inflate(getContext(), R.layout.empty_layout, null);
-        textHint = (TextView) mEmptyView.findViewById(R.id.textHint);
-        btnText = (Button) mEmptyView.findViewById(R.id.btnText);
+        textHint = mEmptyView.findViewById(R.id.textHint);
+        btnText = mEmptyView.findViewById(R.id.btnText);
         btnText.setOnClickListener(onClickListener);
     }
 
