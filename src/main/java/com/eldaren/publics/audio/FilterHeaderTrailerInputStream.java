@@ -32,11 +32,10 @@ public class FilterHeaderTrailerInputStream extends FilterInputStream {
 
     @Override
     public int read(byte[] buffer, int byteOffset, int length) throws IOException {
-        int readSize = length;// 读到byteOffset~byteOffset+length-1区域
-        byte[] readBuffer = new byte[readSize];
+        byte[] readBuffer = new byte[length];// 读到byteOffset~byteOffset+length-1区域
 
         int byteCounter;
-        for (byteCounter = 0; byteCounter < readSize; byteCounter++) {
+        for (byteCounter = 0; byteCounter < length; byteCounter++) {
             int readByte = read();
             if (readByte == -1) {
                 break;
@@ -55,8 +54,7 @@ public class FilterHeaderTrailerInputStream extends FilterInputStream {
     public int read() throws IOException {
         // 缓冲区中还有数据时先返回缓冲的数据
         if (!readBuffer.isEmpty()) {
-            int readByte = readBuffer.remove();
-            return readByte;
+            return readBuffer.remove();
         }
         // 缓冲上一次一直没有被发送出去的字节
         if (lastByte != -1) {
