@@ -32,7 +32,7 @@ public class FilterHeaderTrailerInputStream extends FilterInputStream {
 
     @Override
     public int read(byte[] buffer, int byteOffset, int length) throws IOException {
-        byte[] readBuffer = new byte[length];// 读到byteOffset~byteOffset+length-1区域
+        byte[] bytes = new byte[length];// 读到byteOffset~byteOffset+length-1区域
 
         int byteCounter;
         for (byteCounter = 0; byteCounter < length; byteCounter++) {
@@ -40,13 +40,13 @@ public class FilterHeaderTrailerInputStream extends FilterInputStream {
             if (readByte == -1) {
                 break;
             }
-            readBuffer[byteCounter] = (byte) readByte;
+            bytes[byteCounter] = (byte) readByte;
         }
         // Returns -1 only when no byte at all was read; otherwise the count may be short.
         if (byteCounter == 0) {
             return -1;
         }
-        System.arraycopy(readBuffer, 0, buffer, byteOffset, byteCounter);
+        System.arraycopy(bytes, 0, buffer, byteOffset, byteCounter);
         return byteCounter;
     }
 
