@@ -28,8 +28,7 @@ public class CsjNativeVideoAdManage {
     }
 
     public void load(int index) {
-        AdSlot adSlot = null;
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(CsjAdConfig.AD_NATIVE_OR_VIDEO_AD)
                 .setSupportDeepLink(true)
                 .setAdCount(1).setExpressViewAcceptedSize(720, 1280)
