@@ -36,13 +36,13 @@ public class CsjNativeVideoAdManage {
 
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i("error", s + "");
+            public void onError(int code, String message) {
+                Log.i("error", message + "");
             }
 
             @Override
-            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                if (list == null || list.isEmpty()) {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                if (ads == null || ads.isEmpty()) {
                     Log.i("error", "ad is null");
                     return;
                 }
@@ -53,28 +53,28 @@ public class CsjNativeVideoAdManage {
                     ad.destroy();
                 }
                 //获取原生模板广告
-                ad = list.get(0);
+                ad = ads.get(0);
                 // The video may be interrupted while it plays.
                 ad.setCanInterruptVideoPlay(true);  //设置广告视频播放可中断
                 ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         // The container is not cleared; an earlier load's view was removed above.
                         linearAd.addView(ad.getExpressAdView());
                     }
 
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
 
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
 
                     }
 
                     @Override
-                    public void onRenderFail(View view, String errorMsg, int i1) {
+                    public void onRenderFail(View view, String msg, int code) {
 
                     }
 
