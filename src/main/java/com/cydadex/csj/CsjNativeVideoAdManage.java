@@ -16,14 +16,14 @@ import java.util.List;
  */
 public class CsjNativeVideoAdManage {
 
-    private ViewGroup linearAd = null;
+    private ViewGroup adContainer = null;
     private TTAdNative mTTAdNative;
     private TTNativeExpressAd ad = null;
     private Activity activity;
 
-    public CsjNativeVideoAdManage(ViewGroup linearAd, Activity activity) {
+    public CsjNativeVideoAdManage(ViewGroup adContainer, Activity activity) {
         this.activity = activity;
-        this.linearAd = linearAd;
+        this.adContainer = adContainer;
         mTTAdNative = TTAdManagerHolder.get().createAdNative(activity.getApplication());
     }
 
@@ -49,7 +49,7 @@ public class CsjNativeVideoAdManage {
 
                 // A later load replaces the earlier ad, which is freed and taken out of the container.
                 if (ad != null) {
-                    linearAd.removeView(ad.getExpressAdView());
+                    adContainer.removeView(ad.getExpressAdView());
                     ad.destroy();
                 }
                 //获取原生模板广告
@@ -60,7 +60,7 @@ public class CsjNativeVideoAdManage {
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
                         // The container is not cleared; an earlier load's view was removed above.
-                        linearAd.addView(ad.getExpressAdView());
+                        adContainer.addView(ad.getExpressAdView());
                     }
 
                     @Override
