@@ -22,7 +22,7 @@ public class CsjSplashManage {
      * the SDK calls back on.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
-    private ViewGroup view = null;
+    private ViewGroup container = null;
     private OnSplashListener onSplashListener = null;
 
     /**
@@ -30,7 +30,7 @@ public class CsjSplashManage {
      * without a null check.
      */
     public void initAd(ViewGroup viewGroup, Activity activity) {
-        view = viewGroup;
+        container = viewGroup;
         //创建TTAdNative对象
         mTTAdNative = TTAdManagerHolder.get().createAdNative(activity.getApplication());
 
@@ -73,9 +73,9 @@ public class CsjSplashManage {
             //开屏广告请求成功
             View splashView = ad.getSplashView();
             //把开屏广告放到你的容器中
-            if (view != null) {
-                view.removeAllViews();
-                view.addView(splashView);
+            if (container != null) {
+                container.removeAllViews();
+                container.addView(splashView);
             }else {
                 // Without a container the ad cannot be shown, so the app moves on straight away.
                 handler.post(new Runnable() {
