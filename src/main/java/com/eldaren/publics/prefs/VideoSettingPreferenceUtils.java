@@ -69,7 +69,7 @@ public class VideoSettingPreferenceUtils {
         return settings.getFloat(key.name(), defaultValue);
     }
 
-    public static void setSettingLong(Context context, VideoOption key, final long value) {
+    public static void setPrefLong(Context context, VideoOption key, final long value) {
         final SharedPreferences settings = context.getSharedPreferences(RECORD_SCREEN_OPTION, Context.MODE_PRIVATE);
         settings.edit().putLong(key.name(), value).commit();
     }
