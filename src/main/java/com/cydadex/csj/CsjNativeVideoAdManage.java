@@ -16,20 +16,19 @@ import java.util.List;
  */
 public class CsjNativeVideoAdManage {
 
-    private ViewGroup linearAd = null;
+    private ViewGroup adContainer = null;
     private TTAdNative mTTAdNative;
     private TTNativeExpressAd ad = null;
     private Activity activity;
 
-    public CsjNativeVideoAdManage(ViewGroup linearAd, Activity activity) {
+    public CsjNativeVideoAdManage(ViewGroup adContainer, Activity activity) {
         this.activity = activity;
-        this.linearAd = linearAd;
+        this.adContainer = adContainer;
         mTTAdNative = TTAdManagerHolder.get().createAdNative(activity.getApplication());
     }
 
     public void load(int index) {
-        AdSlot adSlot = null;
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(CsjAdConfig.AD_NATIVE_OR_VIDEO_AD)
                 .setSupportDeepLink(true)
                 .setAdCount(1).setExpressViewAcceptedSize(720, 1280)
@@ -37,45 +36,45 @@ public class CsjNativeVideoAdManage {
 
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i("error", s + "");
+            public void onError(int code, String message) {
+                Log.i("error", message + "");
             }
 
             @Override
-            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                if (list == null || list.isEmpty()) {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                if (ads == null || ads.isEmpty()) {
                     Log.i("error", "ad is null");
                     return;
                 }
 
                 // A later load replaces the earlier ad, which is freed and taken out of the container.
                 if (ad != null) {
-                    linearAd.removeView(ad.getExpressAdView());
+                    adContainer.removeView(ad.getExpressAdView());
                     ad.destroy();
                 }
                 //获取原生模板广告
-                ad = list.get(0);
+                ad = ads.get(0);
                 // The video may be interrupted while it plays.
                 ad.setCanInterruptVideoPlay(true);  //设置广告视频播放可中断
                 ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         // The container is not cleared; an earlier load's view was removed above.
-                        linearAd.addView(ad.getExpressAdView());
+                        adContainer.addView(ad.getExpressAdView());
                     }
 
                     @Override
-                    public void onAdClicked(View view, int i) {
-
-                    }
-
-                    @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdClicked(View view, int type) {
 
                     }
 
                     @Override
-                    public void onRenderFail(View view, String errorMsg, int i1) {
+                    public void onAdShow(View view, int type) {
+
+                    }
+
+                    @Override
+                    public void onRenderFail(View view, String msg, int code) {
 
                     }
 
