@@ -110,8 +110,8 @@ public abstract class MTitleBaseActivity<VM extends ViewModel, B extends ViewDat
      */
     private View createActionBarIcon(int leftIcon, boolean bEnable) {
         View actionBarIcon = getLayoutInflater().inflate(R.layout.actionbar_image, null, false);
-        ImageView imageIcon = (ImageView) actionBarIcon.findViewById(R.id.imageIcon);
-        FrameLayout fragmeLayout = (FrameLayout) actionBarIcon.findViewById(R.id.fragmeLayout);
+        ImageView imageIcon = actionBarIcon.findViewById(R.id.imageIcon);
+        FrameLayout fragmeLayout = actionBarIcon.findViewById(R.id.fragmeLayout);
         imageIcon.setImageResource(leftIcon);
         if (bEnable) {
             // The listener goes on the frame around the icon, so the whole frame is the touch
@@ -161,8 +161,8 @@ public abstract class MTitleBaseActivity<VM extends ViewModel, B extends ViewDat
      */
     private View createActionBarText(String text, int color) {
         View textView = getLayoutInflater().inflate(R.layout.actionbar_text, null, false);
-        TextView textContent = (TextView) textView.findViewById(R.id.textContent);
-        FrameLayout fragmeLayout = (FrameLayout) textView.findViewById(R.id.fragmeLayout);
+        TextView textContent = textView.findViewById(R.id.textContent);
+        FrameLayout fragmeLayout = textView.findViewById(R.id.fragmeLayout);
         textContent.setText(text);
         // Only values above zero are applied.
         if (color > 0) {
