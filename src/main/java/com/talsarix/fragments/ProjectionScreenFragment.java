@@ -202,7 +202,7 @@ public class ProjectionScreenFragment extends BaseFragment<ViewModel, FragmentPr
     AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            Device device = (Device) mDeviceListAdapter.getItem(position);
+            Device device = mDeviceListAdapter.getItem(position);
 
             if (device != null) {
                 ProjectionScreenManage.get().setDevice(device);
