@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -26,8 +24,7 @@ public class AdSplashTest {
 
     @Test
     public void noAdHandsOnToHomeOnce() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        RecordScreenHost.grantRecordPermissions();
         Activity launch = Robolectric.buildActivity(LaunchActivity.class, AppStart.getLauncherIntent()).setup().get();
         assertTrue(AdManage.getAdManage().isShowAd());
         AppStart.idle(Duration.ofSeconds(3));

@@ -42,7 +42,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -173,8 +172,7 @@ public class ScreenCaptureTest {
 
     @Test
     public void eachNotificationButtonReachesItsControl() {
-        final List<RecordScreenControl.RecordScreenControlType> controls = new ArrayList<>();
-        operation().addObserver((o, control) -> controls.add(((RecordScreenControl) control).mRecordScreenControlType));
+        List<RecordScreenControl.RecordScreenControlType> controls = RecordScreenHost.observeControls();
         Context app = RuntimeEnvironment.getApplication();
         Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(NoticeManage.NOTIFICATION_ID);
